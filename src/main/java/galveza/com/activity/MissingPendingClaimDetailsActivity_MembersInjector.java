@@ -1,0 +1,48 @@
+package galveza.com.activity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import galveza.com.Utils.SharePref;
+import galveza.com.Utils.Utils;
+import galveza.com.presenter.MissingPendingClaimDetailsPresenter;
+
+/**
+ * Fills the injected fields of a MissingPendingClaimDetailsActivity. The presenter provider is
+ * named processClaimDetailsPresenterProvider but supplies a MissingPendingClaimDetailsPresenter.
+ */
+public final class MissingPendingClaimDetailsActivity_MembersInjector implements MembersInjector<MissingPendingClaimDetailsActivity> {
+  private final Provider<SharePref> sharePrefProvider;
+
+  private final Provider<MissingPendingClaimDetailsPresenter> processClaimDetailsPresenterProvider;
+
+  private final Provider<Utils> utilsProvider;
+
+  public MissingPendingClaimDetailsActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<MissingPendingClaimDetailsPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+    // Assertions are off unless enabled, so a null provider is not caught here by default.
+    assert sharePrefProvider != null;
+    this.sharePrefProvider = sharePrefProvider;
+    assert processClaimDetailsPresenterProvider != null;
+    this.processClaimDetailsPresenterProvider = processClaimDetailsPresenterProvider;
+    assert utilsProvider != null;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<MissingPendingClaimDetailsActivity> create(Provider<SharePref> sharePrefProvider, Provider<MissingPendingClaimDetailsPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+      return new MissingPendingClaimDetailsActivity_MembersInjector(sharePrefProvider, processClaimDetailsPresenterProvider, utilsProvider);
+  }
+
+  @Override
+  public void injectMembers(MissingPendingClaimDetailsActivity instance) {  
+    // A null target is rejected before any provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.sharePref = sharePrefProvider.get();
+    // The target field keeps the processClaimDetailsPresenter name while holding a
+    // MissingPendingClaimDetailsPresenter, so renaming either side must keep them paired.
+    instance.processClaimDetailsPresenter = processClaimDetailsPresenterProvider.get();
+    instance.utils = utilsProvider.get();
+  }
+}

@@ -1,0 +1,82 @@
+package galveza.com.presenter
+
+import android.content.SharedPreferences
+
+import java.util.HashMap
+
+import javax.inject.Inject
+
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+import galveza.com.Utils.SharePref
+import galveza.com.model.HomeResponse
+import galveza.com.server.Api
+import galveza.com.view.HomeView
+
+open class HomePresenter @Inject constructor(val api: Api) : Presenter<HomeView> {
+
+    lateinit var homeView: HomeView
+
+    override fun setView(view: HomeView) {
+        this.homeView = view
+    }
+
+    /**
+     * device_id is accepted but never sent; the request carries only the three credential fields.
+     */
+    fun onHomeLoad(sharedPreferences: SharedPreferences,
+                   sharePref: SharePref,
+        user_security_hash: String,
+        user_login_salt: String,
+        users_id: String,
+        device_id: String
+    ) {
+        homeView.showLoading()
+        val data = HashMap<String, String>()
+
+        data["user_security_hash"] = user_security_hash
+        data["user_login_salt"] = user_login_salt
+        data["users_id"] = users_id
+
+
+        // onError is empty, so a failed request leaves the loading state shown with no message.
+        api.getDashboard(data)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<HomeResponse>() {
+                override fun onCompleted() {}
+                override fun onError(e: Throwable?) {
+
+                }
+
+                override fun onNext(t: HomeResponse) {
+                    homeView.hideLoading()
+                    if (t.code == "1") {
+                        // support_number and user_type are asserted non-null; if either is missing
+                        // the exception goes to onError and is silently dropped.
+                        sharePref.setSupportNumber(sharedPreferences,t.support_number!!)
+                        homeView.onSucess(t.message.toString())
+                        homeView.onSetUserOption(t.user_type!!)
+                        // Any server version other than this build's (3) forces an update
+                        if(t.version!=3.toString()){
+                            homeView.onForceUpdate()
+                        }
+
+                        // The popup opens whenever pop_detail is present, because its toString()
+                        // is never empty; fields missing inside it reach the view as "null".
+                        if (t.pop_detail != null && t.pop_detail.toString().isNotEmpty()) {
+                            homeView.onStartPopup(
+                                t.pop_detail!!.welcome_message_title.toString(),
+                                t.pop_detail!!.welcome_message_body.toString(),
+                                t.pop_detail!!.welcome_message_image.toString()
+                            )
+                        }
+                    } else {
+                        homeView.onError(t.message.toString())
+                    }
+                }
+            })
+    }
+}

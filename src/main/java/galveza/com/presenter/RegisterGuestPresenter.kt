@@ -1,0 +1,134 @@
+package galveza.com.presenter
+
+import android.app.AlertDialog
+import android.util.Log
+
+import javax.inject.Inject
+
+import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+import galveza.com.model.LoginResponse
+import galveza.com.model.VerifyOtpResponse
+import galveza.com.server.Api
+import galveza.com.view.RegisterGuestView
+
+/**
+ * Presenter for guest registration; adds a customer and then verifies the customer's mobile number
+ * by OTP.
+ */
+class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<RegisterGuestView> {
+
+    /**
+     * Must be set through setView before either request method, or lateinit access throws.
+     */
+    lateinit var processClaimView: RegisterGuestView
+
+    override fun setView(view: RegisterGuestView) {
+        processClaimView = view
+    }
+
+    fun onRegisterGuest(user_security_hash: String, user_login_salt: String, users_id: String,
+                        customer_first_name: String, customer_Last_name: String,
+                        customer_email: String, customer_mobile: String, national_pincodes_id: String,
+                        customer_dob: String) {
+        processClaimView.showLoading()
+
+        val data = HashMap<String, String>()
+        data["user_security_hash"] = user_security_hash
+        data["user_login_salt"] = user_login_salt
+        data["users_id"] = users_id
+        data["customer_first_name"] = customer_first_name
+        // The parameter name has a capital L but the request key is all lower case.
+        data["customer_last_name"] = customer_Last_name
+        data["customer_mobile"] = customer_mobile
+        data["customer_email"] = customer_email
+        data["national_pincodes_id"] = national_pincodes_id
+        data["customer_dob"] = customer_dob
+
+
+        api.addCustomer(data)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Subscriber<LoginResponse>() {
+                override fun onCompleted() {
+
+                }
+
+                override fun onError(e: Throwable) {
+                    Log.e("", "" + e.toString())
+                }
+
+                override fun onNext(loginResponse: LoginResponse) {
+                    processClaimView.hideLoading()
+                    // On success the OTP dialog is opened right after the success message, so
+                    // verification follows registration.
+                    if (loginResponse.code == "1") {
+                        processClaimView.onSucess(loginResponse.message.toString())
+                        processClaimView.onOtpDialog()
+                    } else {
+                        processClaimView.onError(loginResponse.message.toString())
+                    }
+                }
+            })
+    }
+
+
+    /**
+     * alertDialog is not used by the request; it is handed back to the view only when the OTP
+     * check succeeds with sms_type "2".
+     */
+    fun onVerifyOtp(alertDialog: AlertDialog, user_mobile: String,
+                    sms_type: String, user_otp: String, user_security_hash: String,
+                    user_login_salt: String, users_id: String) {
+        // Only the length is checked: any 10-character string passes, and no request or loading
+        // indicator starts otherwise.
+        if (user_mobile.length != 10) {
+            processClaimView.onError("Please enter correct mobile number")
+        } else {
+            processClaimView.showLoading()
+
+            val data = HashMap<String, String>()
+            // The mobile number is sent under customer_mobile, matching the key used when
+            // registering the guest.
+            data["customer_mobile"] = user_mobile
+            data["sms_type"] = sms_type
+            data["user_otp"] = user_otp
+            data["user_security_hash"] = user_security_hash
+            data["user_login_salt"] = user_login_salt
+            data["users_id"] = users_id
+
+            api.getCustomerVerifyOtp(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<VerifyOtpResponse>() {
+                    override fun onCompleted() {
+                        Log.e("", "")
+                    }
+
+                    // Errors are only logged; hideLoading is not called, so the loading indicator
+                    // remains.
+                    override fun onError(e: Throwable) {
+                        Log.e("", "" + e.toString())
+                    }
+
+                    override fun onNext(verifyOtpResponse: VerifyOtpResponse) {
+                        Log.e("bbbb", "vvv:-" + verifyOtpResponse.data)
+                        processClaimView.hideLoading()
+                        if (verifyOtpResponse.code == "1") {
+                            processClaimView.onSucess(verifyOtpResponse.message.toString())
+                            // The next screen opens only when code is "1" and the response echoes
+                            // sms_type "2"; other types show the success message and stay.
+                            if (verifyOtpResponse.sms_type == "2") {
+                                processClaimView.sendToNextScreen(alertDialog, verifyOtpResponse.message.toString())
+                            }
+                        } else {
+                            processClaimView.onError(verifyOtpResponse.message.toString())
+                        }
+                    }
+                })
+        }
+    }
+
+}

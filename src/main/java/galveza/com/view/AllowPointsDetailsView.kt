@@ -1,0 +1,7 @@
+package galveza.com.view
+
+/**
+ * Adds nothing beyond the shared loading, error and success callbacks.
+ */
+interface AllowPointsDetailsView:MvpView {
+}

@@ -67,7 +67,7 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
         // Injection must run before setView and initViews, because both use lateinit fields that
         // throw when read unset. The !! throws if no component is returned.
         MyApplication.getAppComponent(this)!!.inject(this)
-        sharedPreferences = MyApplication.getAppComponent(this)!!.sharedPreference
+        sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
       allowPointsPresenter.setView(this)
         initViews()
     }

@@ -47,7 +47,7 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
         // Injection has to run first because the presenter, preferences helper and utils are
         // lateinit and would throw if read before this call.
         MyApplication.getAppComponent(this)!!.inject(this)
-        sharedPreferences = MyApplication.getAppComponent(this)!!.sharedPreference
+        sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
         // Registers this activity as the view, so the presenter's results arrive in onError or
         // onSucess below.
         processClaimDetailsPresenter.setView(this)
@@ -104,9 +104,9 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
             }
             // Credentials are read from shared preferences on every submit rather than kept in
             // fields.
-            var userSecurityHash: String? = this.sharePref!!.getUserSecurityHash(this.sharedPreferences)
-            var user_Login_Salt: String? = this.sharePref!!.getUser_Login_Salt(this.sharedPreferences)
-            var userId: String?=this.sharePref!!.getUserId(this.sharedPreferences)
+            var userSecurityHash: String = this.sharePref!!.getUserSecurityHash(this.sharedPreferences)
+            var user_Login_Salt: String = this.sharePref!!.getUser_Login_Salt(this.sharedPreferences)
+            var userId: String=this.sharePref!!.getUserId(this.sharedPreferences)
             val checkin = allowpoints_checkin_tv.text.toString()
             val checkout = allowpoints_checkout_tv.text.toString()
             val amt=allowpoints_amount_edt.text.toString()

@@ -49,7 +49,7 @@ class ProcessClaimActivity : BaseActivity(), ProcessClaimView {
         var appComponent1 = MyApplication.getAppComponent(this)
         // onResume and the adapter read this lateinit field; it is ready because onCreate always
         // runs before onResume.
-        sharedPreferences = appComponent1!!.sharedPreference
+        sharedPreferences = appComponent1!!.getSharedPreference()
         processClaimPresenter.setView(this)
 
         initViews()

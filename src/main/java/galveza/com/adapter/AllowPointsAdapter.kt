@@ -60,12 +60,12 @@ class AllowPointsAdapter : RecyclerView.Adapter<AllowPointsAdapter.ViewHolder>{
          */
         fun bindItems(user: AllowPoints) {
 
-            itemView.findViewById<TextView>(R.id.list_allowpoints_name_tv).text = "${user.getCustomer_name()}"
-            itemView.findViewById<TextView>(R.id.list_allowpoints_email_tv).text = "${user.getCustomer_email()}"
-            itemView.findViewById<TextView>(R.id.list_allowpoints_mobile_tv).text = "${user.getCustomer_mobile()}"
-            itemView.findViewById<TextView>(R.id.list_allowpoints_address_tv).text = "${user.getCustomer_city()}"
+            itemView.findViewById<TextView>(R.id.list_allowpoints_name_tv).text = "${user.customer_name}"
+            itemView.findViewById<TextView>(R.id.list_allowpoints_email_tv).text = "${user.customer_email}"
+            itemView.findViewById<TextView>(R.id.list_allowpoints_mobile_tv).text = "${user.customer_mobile}"
+            itemView.findViewById<TextView>(R.id.list_allowpoints_address_tv).text = "${user.customer_city}"
 
-            itemView.findViewById<TextView>(R.id.list_allowpoints_date_tv).text = "${user.getCustomer_created()}"
+            itemView.findViewById<TextView>(R.id.list_allowpoints_date_tv).text = "${user.customer_created}"
 
             // A new listener is set on every bind and captures this call's record, so a recycled
             // row always opens the record it currently shows.

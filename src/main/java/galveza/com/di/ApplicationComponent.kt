@@ -51,5 +51,5 @@ interface ApplicationComponent {
      * Exposes the same singleton SharedPreferences to code that cannot be injected, such as plain
      * classes holding the component.
      */
-    val sharedPreference: SharedPreferences
+    fun getSharedPreference(): SharedPreferences
 }

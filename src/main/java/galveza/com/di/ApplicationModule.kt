@@ -19,6 +19,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+import galveza.com.BuildConfig
 import galveza.com.server.Api
 
 /**
@@ -64,7 +65,7 @@ class ApplicationModule(private val app: MyApplication) {
         }).build()
 
         // Gson is registered before Scalars, so Gson is tried first for each body type.
-        val retrofit = Retrofit.Builder().baseUrl("https://loyalty.example/api/")
+        val retrofit = Retrofit.Builder().baseUrl(BuildConfig.BASEURL)
                 .client(okHttpClient).addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()

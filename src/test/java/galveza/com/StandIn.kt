@@ -1,0 +1,73 @@
+package galveza.com
+
+import android.content.SharedPreferences
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import com.google.gson.Gson
+import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import galveza.com.Utils.SharePref
+import galveza.com.di.MyApplication
+import galveza.com.model.VerifyOtpResponse
+import stubs.LoyaltyServer
+
+/** Test helpers: the stand-in server that the app is pointed at, and waiting for its answers. */
+object StandIn {
+
+    /** Started once per test JVM, before the app first reads BuildConfig.BASEURL. */
+    val server: LoyaltyServer by lazy {
+        LoyaltyServer(0).apply {
+            start()
+            System.setProperty("galveza.baseurl", baseUrl)
+        }
+    }
+
+    fun fresh(): LoyaltyServer = server.apply { reset() }
+
+    fun prefs(): SharedPreferences =
+        MyApplication.getAppComponent(RuntimeEnvironment.getApplication())!!.getSharedPreference()
+
+    /** Signs the staff member in at the stand-in and stores the session as the login screen does. */
+    fun signIn(mobile: String) {
+        post("login", "user_mobile" to mobile)
+        val answer = post("verify_otp", "user_mobile" to mobile, "sms_type" to "2", "user_otp" to server.lastCode(mobile)!!)
+        val profile = Gson().fromJson(answer, VerifyOtpResponse::class.java).data!!
+        val sharePref = SharePref()
+        sharePref.setUserSecurityHash(prefs(), profile.user_security_hash!!)
+        sharePref.setUser_Login_Salt(prefs(), profile.user_login_salt!!)
+        sharePref.setUserId(prefs(), profile.user_id!!)
+        sharePref.setUserRegistered(prefs(), true)
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(server.baseUrl + path).post(form).build()
+        return OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
+    }
+
+    /**
+     * Runs the main looper, and the clock with it, until what gives a value: the app's answers
+     * arrive through the looper.
+     */
+    fun <T> waitFor(what: () -> T?): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            what()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("waited 10 s in vain")
+    }
+
+    fun waitForToast(): String = waitFor { ShadowToast.getTextOfLatestToast() }
+
+    /** The last dialog shown that holds a view with this id. */
+    fun waitForDialogWith(id: Int): Dialog =
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null } }
+}

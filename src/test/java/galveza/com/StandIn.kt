@@ -1,8 +1,10 @@
 package galveza.com
 
 import android.content.SharedPreferences
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.google.gson.Gson
 import java.time.Duration
@@ -65,7 +67,24 @@ object StandIn {
         throw AssertionError("waited 10 s in vain")
     }
 
-    fun waitForToast(): String = waitFor { ShadowToast.getTextOfLatestToast() }
+    /** Waits for a toast with this text, the newest one. */
+    fun assertToast(text: String) {
+        try {
+            waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }
+        } catch (e: AssertionError) {
+            throw AssertionError("expected the toast \"$text\", the last was \"${ShadowToast.getTextOfLatestToast()}\"")
+        }
+    }
+
+    /** Picks a date in the date picker that the screen has just opened (month from 0, as Calendar). */
+    fun pickDate(year: Int, month: Int, day: Int) {
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        shadowOf(picker).onDateSetListenerCallback.onDateSet(picker.datePicker, year, month, day)
+    }
+
+    /** The rows that a list shows once its adapter has them. */
+    fun rowsOf(list: RecyclerView): List<View> =
+        waitFor { if (list.childCount > 0) (0 until list.childCount).map { list.getChildAt(it) } else null }
 
     /** The last dialog shown that holds a view with this id. */
     fun waitForDialogWith(id: Int): Dialog =

@@ -71,6 +71,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
     override fun initViews() {
         guest_submit_btn.setOnClickListener(this)
         guest_dob_tv.setOnClickListener(this)
+        allowpoints_cancel_btn.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -19,7 +19,7 @@ import galveza.com.R
 import galveza.com.StandIn
 import galveza.com.StandIn.waitFor
 import galveza.com.StandIn.waitForDialogWith
-import galveza.com.StandIn.waitForToast
+import galveza.com.StandIn.assertToast
 import galveza.com.Utils.SharePref
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +89,7 @@ class HomeActivityTest {
         server.reset()
         Robolectric.buildActivity(HomeActivity::class.java).setup()
 
-        assertEquals("Your session has expired, please log in again", waitForToast())
+        assertToast("Your session has expired, please log in again")
     }
 
     @Test

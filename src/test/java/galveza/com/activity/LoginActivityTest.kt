@@ -20,7 +20,7 @@ import galveza.com.R
 import galveza.com.StandIn
 import galveza.com.StandIn.waitFor
 import galveza.com.StandIn.waitForDialogWith
-import galveza.com.StandIn.waitForToast
+import galveza.com.StandIn.assertToast
 import galveza.com.Utils.SharePref
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +77,7 @@ class LoginActivityTest {
         login.findViewById<EditText>(R.id.login_mobile_edt).setText("9111111111")
         login.findViewById<Button>(R.id.login_btn).performClick()
 
-        assertEquals("This mobile number is not registered", waitForToast())
+        assertToast("This mobile number is not registered")
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.dialog_otp_edt) != null })
     }
 
@@ -87,7 +87,7 @@ class LoginActivityTest {
         val code = server.lastCode("9000000001")!!
         dialog.enter(if (code == "0000") "1111" else "0000", R.id.dialog_otp_ok_btn)
 
-        assertEquals("The one-time code is wrong", waitForToast())
+        assertToast("The one-time code is wrong")
         assertTrue(dialog.isShowing)
         assertNull(shadowOf(login).nextStartedActivity)
         assertFalse(SharePref().getUserRegistered(StandIn.prefs()))
@@ -98,7 +98,7 @@ class LoginActivityTest {
         val dialog = askForCode("9000000001")
         dialog.enter("", R.id.dialog_otp_resend_btn)
 
-        assertEquals("A new one-time code has been sent", waitForToast())
+        assertToast("A new one-time code has been sent")
         assertTrue(dialog.isShowing)
         dialog.findViewById<Button>(R.id.dialog_otp_cancel_btn).performClick()
         assertFalse(dialog.isShowing)

@@ -43,7 +43,9 @@ class LoyaltyServer(port: Int) {
     private val sessions = HashMap<String, Pair<String, String>>()
     lateinit var data: LoyaltyData
 
-    val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
+    val port: Int get() = http.address.port
+
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
 
     init {
         reset()

@@ -3,10 +3,12 @@ package galveza.com
 import android.content.SharedPreferences
 import android.app.DatePickerDialog
 import android.app.Dialog
+import android.app.ProgressDialog
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.google.gson.Gson
+import java.net.URL
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -23,15 +25,25 @@ import stubs.LoyaltyServer
 /** Test helpers: the stand-in server that the app is pointed at, and waiting for its answers. */
 object StandIn {
 
-    /** Started once per test JVM, before the app first reads BuildConfig.BASEURL. */
-    val server: LoyaltyServer by lazy {
-        LoyaltyServer(0).apply {
+    private var running: LoyaltyServer? = null
+
+    /**
+     * The first one starts on a free port, before the app first reads BuildConfig.BASEURL; after
+     * stopServer() the next one takes the same port.
+     */
+    val server: LoyaltyServer
+        get() = running ?: LoyaltyServer(System.getProperty("galveza.baseurl")?.let { URL(it).port } ?: 0).apply {
             start()
+            running = this
             System.setProperty("galveza.baseurl", baseUrl)
         }
-    }
 
     fun fresh(): LoyaltyServer = server.apply { reset() }
+
+    fun stopServer() {
+        running?.stop()
+        running = null
+    }
 
     fun prefs(): SharedPreferences =
         MyApplication.getAppComponent(RuntimeEnvironment.getApplication())!!.getSharedPreference()
@@ -85,6 +97,9 @@ object StandIn {
     /** The rows that a list shows once its adapter has them. */
     fun rowsOf(list: RecyclerView): List<View> =
         waitFor { if (list.childCount > 0) (0 until list.childCount).map { list.getChildAt(it) } else null }
+
+    /** Waits until no progress dialog shows: the screen has had its answer. */
+    fun waitForAnswer() = waitFor { if (ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing }) true else null }
 
     /** The last dialog shown that holds a view with this id. */
     fun waitForDialogWith(id: Int): Dialog =

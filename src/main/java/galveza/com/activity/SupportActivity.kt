@@ -80,8 +80,8 @@ class SupportActivity : BaseActivity(), View.OnClickListener, SupportView {
         // Clicks are told apart by comparing the clicked view with the view found for each id.
         if (v == findViewById<Button>(R.id.support_sendmessage_btn)) {
 
-            val subject = findViewById<EditText>(R.id.support_message_edt).text.toString()
-            val message = findViewById<EditText>(R.id.support_subject_edt).text.toString()
+            val subject = findViewById<EditText>(R.id.support_subject_edt).text.toString()
+            val message = findViewById<EditText>(R.id.support_message_edt).text.toString()
             // The session values are read from preferences at click time, so they reflect whatever
             // is stored at that moment.
             val user_id = sharePref.getUserSecurityHash(sharedPreferences)

@@ -38,7 +38,7 @@ class Start {
 
     private fun print(view: View) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) view.resources.getResourceEntryName(view.id) else ""
+        val id = if (view.id > 0) view.resources.getResourceEntryName(view.id) else "(no id)"
         if (view is TextView) println("  $id ${view.javaClass.simpleName}: \"${view.text}\"" + if (view.text.isEmpty()) " (${view.hint ?: ""})" else "")
         if (view is ViewGroup) (0 until view.childCount).forEach { print(view.getChildAt(it)) }
     }

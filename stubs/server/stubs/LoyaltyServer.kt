@@ -73,7 +73,7 @@ class LoyaltyServer(port: Int) {
     @Synchronized
     fun lastCode(mobile: String): String? = codes[mobile]
 
-    fun route(name: String) {
+    private fun route(name: String) {
         http.createContext("/$name") { exchange ->
             val form = readForm(exchange)
             val answer = synchronized(this) { answer(name, form) }

@@ -30,8 +30,7 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
         users_id: String,
         search_keyword: String
     ) {
-        // The loading state is cleared only on success; both the error branch and onError leave it
-        // showing.
+        // The loading state is cleared for every answer; only onError leaves it showing.
         allowPointsView.showLoading()
         val data = HashMap<String, String>()
 
@@ -49,12 +48,11 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
                     Log.e("", e.toString())
                 }
 
-                // On success the message is shown before the list is delivered, so the view gets
-                // onSucess, then hideLoading, then onLoadProcessList.
+                // On success the view gets hideLoading, then onSucess, then onLoadProcessList.
                 override fun onNext(allowPointsListResponse: AllowPointsListResponse) {
+                    allowPointsView.hideLoading()
                     if (allowPointsListResponse.code == "1") {
                         allowPointsView.onSucess(allowPointsListResponse.message.toString())
-                        allowPointsView.hideLoading()
                         // The cast throws if data is null or not an ArrayList, and the exception
                         // ends in onError, where it is only logged.
                         allowPointsView.onLoadProcessList(allowPointsListResponse.data as ArrayList<AllowPoints>)

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import galveza.com.R
 import galveza.com.StandIn
 import galveza.com.StandIn.rowsOf
+import galveza.com.StandIn.waitForAnswer
 import galveza.com.model.AllowPoints
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,14 @@ class AllowPointsActivityTest {
         search("")
 
         assertEquals("Please enter mobile no or customer name", ShadowToast.getTextOfLatestToast())
+        assertNull(list.adapter)
+    }
+
+    @Test
+    fun aSearchThatFindsNoOneLeavesNoProgressDialog() {
+        search("zzzz")
+
+        waitForAnswer()
         assertNull(list.adapter)
     }
 }

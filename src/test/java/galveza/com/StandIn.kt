@@ -1,6 +1,7 @@
 package galveza.com
 
 import android.content.SharedPreferences
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -78,6 +79,9 @@ object StandIn {
         }
         throw AssertionError("waited 10 s in vain")
     }
+
+    /** Waits until the screen has closed itself. */
+    fun Activity.waitForClose() = waitFor { if (isFinishing) true else null }
 
     /** Waits for a toast with this text, the newest one. */
     fun assertToast(text: String) {

@@ -17,7 +17,7 @@ import galveza.com.R
 import galveza.com.StandIn
 import galveza.com.StandIn.assertToast
 import galveza.com.StandIn.pickDate
-import galveza.com.StandIn.waitFor
+import galveza.com.StandIn.waitForClose
 import galveza.com.model.AllowPoints
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class AllowPointsDetailsActivityTest {
         assertEquals("14-12-2026", screen.findViewById<TextView>(R.id.allowpoints_checkin_tv).text.toString())
         screen.findViewById<Button>(R.id.allowpoints_submit_btn).performClick()
 
-        waitFor { if (screen.isFinishing) true else null }
+        screen.waitForClose()
         assertEquals("The points wait for approval", ShadowToast.getTextOfLatestToast())
         val claim = server.data.claims.last()
         assertEquals(mapOf("customer_id" to "2", "check_in" to "14-12-2026", "check_out" to "16-12-2026",

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import galveza.com.R
 import galveza.com.StandIn
 import galveza.com.StandIn.assertToast
-import galveza.com.StandIn.waitFor
+import galveza.com.StandIn.waitForClose
 import galveza.com.StandIn.waitForDialogWith
 import galveza.com.model.PendingApproval
 
@@ -39,8 +39,6 @@ abstract class ClaimDetailsTest(private val screenClass: Class<out Activity>, pr
     }
 
     private fun Activity.click(id: Int) = findViewById<Button>(id).performClick()
-
-    private fun Activity.waitForClose() = waitFor { if (isFinishing) true else null }
 
     @Test
     fun showsTheClaimAndApprovesIt() {

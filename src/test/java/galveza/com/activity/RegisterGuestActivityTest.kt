@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import galveza.com.R
 import galveza.com.StandIn
 import galveza.com.StandIn.pickDate
-import galveza.com.StandIn.waitFor
+import galveza.com.StandIn.waitForClose
 import galveza.com.StandIn.waitForDialogWith
 import galveza.com.StandIn.assertToast
 
@@ -63,7 +63,7 @@ class RegisterGuestActivityTest {
         dialog.findViewById<EditText>(R.id.dialog_otp_edt).setText(server.lastCode("9800000009"))
         dialog.findViewById<Button>(R.id.dialog_otp_ok_btn).performClick()
 
-        waitFor { if (screen.isFinishing) true else null }
+        screen.waitForClose()
         assertFalse(dialog.isShowing)
         assertEquals("1", guest("9800000009")!!["verified"])
         assertEquals("The guest is registered", ShadowToast.getTextOfLatestToast())

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import galveza.com.R
 import galveza.com.StandIn
-import galveza.com.StandIn.waitFor
+import galveza.com.StandIn.waitForClose
 import galveza.com.Utils.SharePref
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class SupportActivityTest {
     fun sendsTheSubjectAndTheMessage() {
         send("Points missing", "A guest's stay of 3 December has no points.")
 
-        waitFor { if (screen.isFinishing) true else null }
+        screen.waitForClose()
         assertEquals("Your message has been sent to support", ShadowToast.getTextOfLatestToast())
         assertEquals(mapOf("users_id" to "2", "subject" to "Points missing", "message" to "A guest's stay of 3 December has no points."),
             server.data.messages.single())

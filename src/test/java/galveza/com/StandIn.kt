@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import galveza.com.Utils.SharePref
 import galveza.com.di.MyApplication
 import galveza.com.model.VerifyOtpResponse
+import galveza.com.presenter.REQUEST_FAILED
 import stubs.LoyaltyServer
 
 /** Test helpers: the stand-in server that the app is pointed at, and waiting for its answers. */
@@ -104,6 +105,12 @@ object StandIn {
 
     /** Waits until no progress dialog shows: the screen has had its answer. */
     fun waitForAnswer() = waitFor { if (ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing }) true else null }
+
+    /** Waits until the screen has told the user that its request failed, and shows no progress dialog. */
+    fun assertRequestFailed() {
+        assertToast(REQUEST_FAILED)
+        waitForAnswer()
+    }
 
     /** The last dialog shown that holds a view with this id. */
     fun waitForDialogWith(id: Int): Dialog =

@@ -111,8 +111,14 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
         })
     }
 
+    /**
+     * A search that found no one or failed clears the last search's results and shows why.
+     */
     override fun onError(value: String) {
-
+        allowpoints_recycler_view.adapter = null
+        val toast = Toast.makeText(this, value, Toast.LENGTH_LONG)
+        toast.view.setBackgroundResource(R.drawable.toas_bg)
+        toast.show()
     }
 
     override fun onSucess(value: String) {
@@ -122,9 +128,12 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
     override fun onLoadProcessList(arrayList: ArrayList<AllowPoints>) {
         processList = ArrayList()
         processList = arrayList
-        // A new adapter is built and attached only when at least one entry came back.
+        // A new adapter is built and attached only when at least one entry came back; an empty
+        // answer clears the last search's results.
         if (processList!!.size>0){
             allowpoints_recycler_view.adapter = AllowPointsAdapter(processList!!)
+        } else {
+            allowpoints_recycler_view.adapter = null
         }
     }
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.MenuItem
+import android.widget.Toast
 
 import java.util.ArrayList
 
@@ -74,7 +75,9 @@ class ProcessClaimActivity : BaseActivity(), ProcessClaimView {
     }
 
     override fun onError(value: String) {
-
+        val toast = Toast.makeText(this, value, Toast.LENGTH_LONG)
+        toast.view.setBackgroundResource(R.drawable.toas_bg)
+        toast.show()
     }
 
     override fun onSucess(value: String) {

@@ -36,8 +36,7 @@ open class AllowPointsDetailsPresenter @Inject constructor(val api: Api) : Prese
                              invoice: String,
                              remaks: String,
                              customer_id: String) {
-        // hideLoading runs only in onNext, so a network or parse error leaves the loading state
-        // shown.
+        // Both onNext and onError hide the loading state again.
         processClaimView.showLoading()
         val data = HashMap<String, String>()
 
@@ -58,6 +57,8 @@ open class AllowPointsDetailsPresenter @Inject constructor(val api: Api) : Prese
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
                     Log.e("", e.toString())
+                    processClaimView.hideLoading()
+                    processClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {

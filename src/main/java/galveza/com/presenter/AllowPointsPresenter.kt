@@ -30,7 +30,7 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
         users_id: String,
         search_keyword: String
     ) {
-        // The loading state is cleared for every answer; only onError leaves it showing.
+        // The loading state is cleared for every answer and for every failure.
         allowPointsView.showLoading()
         val data = HashMap<String, String>()
 
@@ -46,6 +46,8 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
                     Log.e("", e.toString())
+                    allowPointsView.hideLoading()
+                    allowPointsView.onError(REQUEST_FAILED)
                 }
 
                 // On success the view gets hideLoading, then onSucess, then onLoadProcessList.
@@ -54,7 +56,7 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
                     if (allowPointsListResponse.code == "1") {
                         allowPointsView.onSucess(allowPointsListResponse.message.toString())
                         // The cast throws if data is null or not an ArrayList, and the exception
-                        // ends in onError, where it is only logged.
+                        // ends in onError, which tells the view that the request failed.
                         allowPointsView.onLoadProcessList(allowPointsListResponse.data as ArrayList<AllowPoints>)
                     } else {
                         allowPointsView.onError(allowPointsListResponse.message.toString())

@@ -41,21 +41,22 @@ open class HomePresenter @Inject constructor(val api: Api) : Presenter<HomeView>
         data["users_id"] = users_id
 
 
-        // onError is empty, so a failed request leaves the loading state shown with no message.
+        // A failed request hides the loading state and shows a failure message.
         api.getDashboard(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<HomeResponse>() {
                 override fun onCompleted() {}
                 override fun onError(e: Throwable?) {
-
+                    homeView.hideLoading()
+                    homeView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(t: HomeResponse) {
                     homeView.hideLoading()
                     if (t.code == "1") {
                         // support_number and user_type are asserted non-null; if either is missing
-                        // the exception goes to onError and is silently dropped.
+                        // the exception goes to onError, which shows the failure message.
                         sharePref.setSupportNumber(sharedPreferences,t.support_number!!)
                         homeView.onSucess(t.message.toString())
                         homeView.onSetUserOption(t.user_type!!)

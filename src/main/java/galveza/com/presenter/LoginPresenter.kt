@@ -34,8 +34,7 @@ open class LoginPresenter @Inject constructor(val api: Api) : Presenter<LoginVie
         if (user_mobile.length != 10) {
             loginView.onError("Please enter correct mobile number")
         } else {
-            // hideLoading is called only from onNext, so a failed request keeps the loading state
-            // on screen.
+            // Every answer, and every failure, hides the loading state again.
             loginView.showLoading()
             val data = HashMap<String, String>()
 
@@ -52,6 +51,8 @@ open class LoginPresenter @Inject constructor(val api: Api) : Presenter<LoginVie
 
                     override fun onError(e: Throwable) {
                         Log.e("", e.toString())
+                        loginView.hideLoading()
+                        loginView.onError(REQUEST_FAILED)
                     }
 
                     override fun onNext(loginResponse: LoginResponse) {
@@ -97,11 +98,13 @@ open class LoginPresenter @Inject constructor(val api: Api) : Presenter<LoginVie
 
                     override fun onError(e: Throwable) {
                         Log.e("", e.toString())
+                        loginView.hideLoading()
+                        loginView.onError(REQUEST_FAILED)
                     }
 
                     override fun onNext(verifyOtpResponse: VerifyOtpResponse) {
-                        // This logs the full profile, including the security hash and salt,
-                        // whenever a response arrives.
+                        // ProfileData has no toString of its own, so this logs only its class
+                        // name and identity hash, not the profile's values.
                         Log.e("bbbb","vvv:-"+verifyOtpResponse.data)
                         loginView.hideLoading()
                         if (verifyOtpResponse.code == "1") {
@@ -110,8 +113,7 @@ open class LoginPresenter @Inject constructor(val api: Api) : Presenter<LoginVie
                             // other type with code "1" just shows the message.
                             if(verifyOtpResponse.sms_type=="2"){
                                 // data is asserted non-null here; if it is missing the exception
-                                // goes to onError and is only logged, after loading has already
-                                // been hidden.
+                                // goes to onError, which tells the user that the request failed.
                                 val va = verifyOtpResponse.data!!
 
                                 sharePref.setUserSecurityHash(
@@ -126,11 +128,11 @@ open class LoginPresenter @Inject constructor(val api: Api) : Presenter<LoginVie
 
                                 sharePref.setUserMobile(sharedPreferences, va.user_mobile.toString())
 
-                                // First and last names are joined with no separator, so "Ana" and
-                                // "Roy" are stored as "AnaRoy".
+                                // First and last names are joined with a space, so "Ana" and
+                                // "Roy" are stored as "Ana Roy".
                                 sharePref.setUserName(
                                     sharedPreferences,
-                                    va.user_first_name.toString() + va.user_last_name.toString()
+                                    va.user_first_name.toString() + " " + va.user_last_name.toString()
                                 )
 
                                 // This writes the same hash as the first call above, so dropping

@@ -52,10 +52,12 @@ class MissingPendingClaimDetailsPresenter @Inject constructor(val api: Api) : Pr
 
                 }
 
-                // hideLoading is not called here, so on a network or parsing failure the loading
-                // indicator stays up.
+                // On a network or parsing failure the loading indicator is hidden and the user is
+                // told that the decision was not sent.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
+                    processClaimView.hideLoading()
+                    processClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {

@@ -44,9 +44,11 @@ class MissingPendingClaimPresenter @Inject constructor(val api: Api) : Presenter
 
                 }
 
-                // Errors are only logged; the loading indicator is left showing.
+                // Errors are logged, the loading indicator is hidden and the user is told.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
+                    processClaimView.hideLoading()
+                    processClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(pendingApproval: PendingApprovalListResponse) {

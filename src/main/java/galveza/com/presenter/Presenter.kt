@@ -6,3 +6,8 @@ package galveza.com.presenter
 interface Presenter<in T> {
     fun setView(view: T)
 }
+
+/**
+ * What a screen is told when a request fails or its answer cannot be read.
+ */
+const val REQUEST_FAILED = "Something went wrong, please try again"

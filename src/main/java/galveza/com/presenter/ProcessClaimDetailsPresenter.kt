@@ -52,9 +52,11 @@ class ProcessClaimDetailsPresenter @Inject constructor(val api: Api) : Presenter
 
                 }
 
-                // Failure is only logged and hideLoading is never called on this path.
+                // Failure is logged, the loading indicator hidden and the user told.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
+                    processClaimView.hideLoading()
+                    processClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {

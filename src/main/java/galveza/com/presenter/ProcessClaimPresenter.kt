@@ -44,9 +44,11 @@ class ProcessClaimPresenter @Inject constructor(val api: Api) : Presenter<Proces
 
                 }
 
-                // Errors are only logged, leaving the loading indicator visible.
+                // Errors are logged, the loading indicator hidden and the user told.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
+                    processClaimView.hideLoading()
+                    processClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(pendingApproval: PendingApprovalListResponse) {

@@ -58,6 +58,8 @@ class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<Regis
 
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
+                    processClaimView.hideLoading()
+                    processClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {
@@ -107,10 +109,11 @@ class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<Regis
                         Log.e("", "")
                     }
 
-                    // Errors are only logged; hideLoading is not called, so the loading indicator
-                    // remains.
+                    // Errors are logged, the loading indicator is hidden and the user is told.
                     override fun onError(e: Throwable) {
                         Log.e("", "" + e.toString())
+                        processClaimView.hideLoading()
+                        processClaimView.onError(REQUEST_FAILED)
                     }
 
                     override fun onNext(verifyOtpResponse: VerifyOtpResponse) {

@@ -33,8 +33,7 @@ class SupportPresenter @Inject constructor(val api: Api) : Presenter<SupportView
         } else if (message.isEmpty()) {
             supportView.onError("Please enter message")
         } else {
-            // The loading indicator is shown here and hidden only in onNext, so an error path
-            // leaves it showing.
+            // The loading indicator is shown here and hidden in onNext or onError.
             supportView.showLoading()
             // Keys become the form field names of the POST body, so they must match what the
             // support endpoint reads.
@@ -57,6 +56,8 @@ class SupportPresenter @Inject constructor(val api: Api) : Presenter<SupportView
 
                     override fun onError(e: Throwable) {
                         Log.e("", "" + e.toString())
+                        supportView.hideLoading()
+                        supportView.onError(REQUEST_FAILED)
                     }
 
                     override fun onNext(loginResponse: LoginResponse) {

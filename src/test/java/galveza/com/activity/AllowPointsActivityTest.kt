@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import galveza.com.R
 import galveza.com.StandIn
+import galveza.com.StandIn.assertToast
 import galveza.com.StandIn.rowsOf
 import galveza.com.StandIn.waitForAnswer
 import galveza.com.model.AllowPoints
@@ -68,10 +69,24 @@ class AllowPointsActivityTest {
     }
 
     @Test
-    fun aSearchThatFindsNoOneLeavesNoProgressDialog() {
+    fun aSearchThatFindsNoOneClearsTheLastResultsAndLeavesNoProgressDialog() {
+        search("k")
+        rowsOf(list)
         search("zzzz")
 
+        assertToast("No customer found")
         waitForAnswer()
+        assertNull(list.adapter)
+    }
+
+    @Test
+    fun tellsWhenTheServerCannotBeReached() {
+        search("k")
+        rowsOf(list)
+        StandIn.stopServer()
+        search("kabir")
+
+        StandIn.assertRequestFailed()
         assertNull(list.adapter)
     }
 }

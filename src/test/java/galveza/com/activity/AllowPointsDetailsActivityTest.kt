@@ -95,6 +95,17 @@ class AllowPointsDetailsActivityTest {
     }
 
     @Test
+    fun tellsWhenTheServerCannotBeReached() {
+        val screen = open("2")
+        screen.fillIn()
+        StandIn.stopServer()
+        screen.findViewById<Button>(R.id.allowpoints_submit_btn).performClick()
+
+        StandIn.assertRequestFailed()
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun cancelClosesTheScreen() {
         val screen = open("2")
         screen.findViewById<Button>(R.id.allowpoints_cancel_btn).performClick()

@@ -88,6 +88,16 @@ abstract class ClaimDetailsTest(private val screenClass: Class<out Activity>, pr
     }
 
     @Test
+    fun tellsWhenTheServerCannotBeReached() {
+        val screen = open()
+        StandIn.stopServer()
+        screen.click(R.id.processclaim_approve_btn)
+
+        StandIn.assertRequestFailed()
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun anErrorKeepsTheScreen() {
         val screen = open("99")
         screen.click(R.id.processclaim_approve_btn)

@@ -88,6 +88,15 @@ abstract class ClaimListTest(
     }
 
     @Test
+    fun tellsWhenTheListCannotBeLoaded() {
+        rowsOf(list)
+        StandIn.stopServer()
+        Robolectric.buildActivity(screenClass).setup()
+
+        StandIn.assertRequestFailed()
+    }
+
+    @Test
     fun aRowStaysWhenTheAnswerIsNotJson() {
         val rows = rowsOf(list)
         StandIn.stopServer()

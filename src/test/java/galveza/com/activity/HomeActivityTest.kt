@@ -56,6 +56,15 @@ class HomeActivityTest {
     }
 
     @Test
+    fun tellsWhenTheDashboardCannotBeLoaded() {
+        StandIn.signIn("9000000001")
+        StandIn.stopServer()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+
+        StandIn.assertRequestFailed()
+    }
+
+    @Test
     fun hidesTheClaimEntriesFromTheOtherGroups() {
         val desk = home("9000000001")
         desk.awaitDashboard()

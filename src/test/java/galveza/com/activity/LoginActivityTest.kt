@@ -56,7 +56,7 @@ class LoginActivityTest {
         val sharePref = SharePref()
         assertTrue(sharePref.getUserRegistered(prefs))
         assertEquals("3", sharePref.getUserId(prefs))
-        assertEquals("MeeraIyer", sharePref.getUserName(prefs))
+        assertEquals("Meera Iyer", sharePref.getUserName(prefs))
         assertEquals("9000000003", prefs.getString("user_mobile", ""))
         assertEquals(32, sharePref.getUserSecurityHash(prefs).length)
         assertEquals(16, sharePref.getUser_Login_Salt(prefs).length)
@@ -79,6 +79,22 @@ class LoginActivityTest {
 
         assertToast("This mobile number is not registered")
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.dialog_otp_edt) != null })
+    }
+
+    @Test
+    fun tellsWhenTheServerCannotBeReached() {
+        val dialog = askForCode("9000000001")
+        val code = server.lastCode("9000000001")!!
+        StandIn.stopServer()
+
+        dialog.enter(code, R.id.dialog_otp_ok_btn)
+        StandIn.assertRequestFailed()
+        assertTrue(dialog.isShowing)
+        assertFalse(SharePref().getUserRegistered(StandIn.prefs()))
+
+        ShadowToast.reset()
+        login.findViewById<Button>(R.id.login_btn).performClick()
+        StandIn.assertRequestFailed()
     }
 
     @Test

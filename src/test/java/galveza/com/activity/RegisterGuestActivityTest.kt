@@ -97,6 +97,24 @@ class RegisterGuestActivityTest {
     }
 
     @Test
+    fun tellsWhenTheServerCannotBeReached() {
+        fillIn("9800000009")
+        click(R.id.guest_submit_btn)
+        val dialog = waitForDialogWith(R.id.dialog_otp_edt)
+        StandIn.stopServer()
+
+        dialog.findViewById<EditText>(R.id.dialog_otp_edt).setText(server.lastCode("9800000009"))
+        dialog.findViewById<Button>(R.id.dialog_otp_ok_btn).performClick()
+        StandIn.assertRequestFailed()
+        assertTrue(dialog.isShowing)
+        assertFalse(screen.isFinishing)
+
+        ShadowToast.reset()
+        click(R.id.guest_submit_btn)
+        StandIn.assertRequestFailed()
+    }
+
+    @Test
     fun resendSendsANewCodeAndCancelClosesOnlyTheDialog() {
         fillIn("9800000009")
         click(R.id.guest_submit_btn)

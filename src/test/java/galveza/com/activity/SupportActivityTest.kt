@@ -54,6 +54,15 @@ class SupportActivityTest {
     }
 
     @Test
+    fun tellsWhenTheServerCannotBeReached() {
+        StandIn.stopServer()
+        send("Points missing", "A guest's stay of 3 December has no points.")
+
+        StandIn.assertRequestFailed()
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun refusesAnEmptySubjectThenAnEmptyMessage() {
         send("", "Some text")
         assertEquals("Please enter subject", ShadowToast.getTextOfLatestToast())

@@ -200,6 +200,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
             // 4500 sends "4500" and then "5000".
             if(edit.isNotEmpty()) {
                 processClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"3","",edit.toString(),pendingObj.amount.toString())
+                b.dismiss()
             }
             else {
                 val toast = Toast.makeText(this, "Please enter amount", Toast.LENGTH_LONG)
@@ -236,6 +237,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
             // Sends action code "2" with the remarks in the sixth argument, which is allowed to be
             // empty. The amount fields are left blank.
             processClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"2",remaks.toString(),"","")
+            b.dismiss()
         }
         dialogView.findViewById<Button>(R.id.dialog_addremarks_cancel_btn).setOnClickListener {
             b.cancel()

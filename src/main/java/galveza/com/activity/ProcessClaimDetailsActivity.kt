@@ -191,12 +191,14 @@ class ProcessClaimDetailsActivity : BaseActivity(), ProcessClaimDetailsView, Vie
             // Only emptiness is checked here, and any non-empty text goes to the presenter
             // unchanged; typing 1500 sends "1500" with the original amount beside it.
             if (amount.length > 0) {
-                // The dialog is not dismissed after sending and stays open while the request runs.
+                // The dialog closes once the request is sent, so it is neither sent twice nor left
+                // open when the screen finishes.
                 processClaimDetailsPresenter.onApproveRejectClaim(
                         sharePref.getUserSecurityHash(sharedPreferences),
                         sharePref.getUser_Login_Salt(sharedPreferences),
                         sharePref.getUserId(sharedPreferences), process_id.toString(), "3",
                         "", amount.toString(),pendingObj.amount.toString())
+                b.dismiss()
             } else {
                 val toast = Toast.makeText(this, "Please enter amount", Toast.LENGTH_LONG)
                 toast.view!!.setBackgroundResource(R.drawable.toas_bg)
@@ -237,6 +239,7 @@ class ProcessClaimDetailsActivity : BaseActivity(), ProcessClaimDetailsView, Vie
                     sharePref.getUser_Login_Salt(sharedPreferences),
                     sharePref.getUserId(sharedPreferences), process_id.toString(), "2",
                     remaks.toString(), "", "")
+            b.dismiss()
         })
         var dialogAddremarksCancelBtn = dialogView.findViewById<Button>(R.id.dialog_addremarks_cancel_btn)
         dialogAddremarksCancelBtn.setOnClickListener({ b.cancel() })

@@ -20,6 +20,7 @@ import galveza.com.R
 import galveza.com.Utils.SharePref
 import galveza.com.activity.MissingPendingClaimDetailsActivity
 import galveza.com.model.PendingApproval
+import galveza.com.presenter.REQUEST_FAILED
 import galveza.com.server.ServerAgent
 
 /**
@@ -136,7 +137,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                                 // Only code "1" removes the row; any other code leaves the claim
                                 // in the list and shows the server message alone. A response that
                                 // is not JSON, or lacks "code" or "message", falls into the catch,
-                                // so no toast appears and the row stays.
+                                // so the failure toast appears and the row stays.
                                 if (code.equals("1", ignoreCase = true)) {
                                     // success
                                     userList!!.remove(user)
@@ -146,6 +147,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Toast.makeText(context, REQUEST_FAILED, Toast.LENGTH_SHORT).show()
                             }
 
                         }
@@ -217,8 +219,8 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                                 override fun onPostExecute(aVoid: String) {
                                     super.onPostExecute(aVoid)
                                     try {
-                                        // As with accept, a failure to dismiss or parse is only
-                                        // logged and the row stays in the list.
+                                        // As with accept, a failure to dismiss or parse shows the
+                                        // failure toast and the row stays in the list.
                                         pd!!.dismiss()
                                         val jo = JSONObject(mmresponce)
                                         val code = jo.getString("code")
@@ -234,6 +236,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                        Toast.makeText(context, REQUEST_FAILED, Toast.LENGTH_SHORT).show()
                                     }
 
                                 }

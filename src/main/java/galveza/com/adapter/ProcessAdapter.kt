@@ -24,6 +24,7 @@ import galveza.com.R
 import galveza.com.Utils.SharePref
 import galveza.com.activity.ProcessClaimDetailsActivity
 import galveza.com.model.PendingApproval
+import galveza.com.presenter.REQUEST_FAILED
 import galveza.com.server.ServerAgent
 
 /**
@@ -149,12 +150,12 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                 super.onPostExecute(aVoid)
                                 try {
                                     // pd is set in onPreExecute; if that step threw, pd is null
-                                    // here, the !! throws, and the catch skips the toast and row
-                                    // removal.
+                                    // here, the !! throws, and the catch shows the failure toast
+                                    // in place of the server's and skips the row removal.
                                     pd!!.dismiss()
                                     // mmresponce is parsed only here on the main thread. If the
                                     // call left it empty or not JSON, the parse throws, the catch
-                                    // prints it, and the row stays in the list.
+                                    // prints it and shows the failure toast, and the row stays.
                                     val obj = JSONObject(mmresponce)
                                     val serverCode = obj.getString("code")
                                     val serverMessage = obj.getString("message")
@@ -174,6 +175,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    Toast.makeText(context, REQUEST_FAILED, Toast.LENGTH_SHORT).show()
                                 }
 
                             }
@@ -272,6 +274,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                             }
                                         } catch (e: Exception) {
                                             e.printStackTrace()
+                                            Toast.makeText(context, REQUEST_FAILED, Toast.LENGTH_SHORT).show()
                                         }
 
                                     }

@@ -67,4 +67,12 @@ class SplashActivity : BaseActivity() {
             }
         }, SPLASH_DELAY)
     }
+
+    /**
+     * A splash left before its three seconds are up opens nothing afterwards.
+     */
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

@@ -31,7 +31,7 @@ import galveza.com.view.AllowPointsDetailsView
 
 class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.OnClickListener {
     @Inject
-    lateinit var processClaimDetailsPresenter: AllowPointsDetailsPresenter
+    lateinit var allowPointsDetailsPresenter: AllowPointsDetailsPresenter
     @Inject
     lateinit var sharePref: SharePref
     lateinit var sharedPreferences: SharedPreferences
@@ -50,7 +50,7 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
         sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
         // Registers this activity as the view, so the presenter's results arrive in onError or
         // onSucess below.
-        processClaimDetailsPresenter.setView(this)
+        allowPointsDetailsPresenter.setView(this)
         supportActionBar!!.title = "Allow Points"
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         initViews()
@@ -113,7 +113,7 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
             val points=allowpoints_invoice_edt.text.toString()
             // All values go out as the raw on-screen text, so the dates arrive in the unpadded
             // day-month-year form built by the pickers.
-            this.processClaimDetailsPresenter!!.onApproveRejectClaim(
+            this.allowPointsDetailsPresenter!!.onApproveRejectClaim(
                 userSecurityHash,
                 user_Login_Salt,
                 userId,

@@ -9,28 +9,27 @@ import galveza.com.Utils.Utils;
 import galveza.com.presenter.AllowPointsDetailsPresenter;
 
 /**
- * Fills the injected fields of an AllowPointsDetailsActivity. The presenter provider is named
- * processClaimDetailsPresenterProvider but supplies an AllowPointsDetailsPresenter.
+ * Fills the injected fields of an AllowPointsDetailsActivity.
  */
 public final class AllowPointsDetailsActivity_MembersInjector implements MembersInjector<AllowPointsDetailsActivity> {
   private final Provider<SharePref> sharePrefProvider;
 
-  private final Provider<AllowPointsDetailsPresenter> processClaimDetailsPresenterProvider;
+  private final Provider<AllowPointsDetailsPresenter> allowPointsDetailsPresenterProvider;
 
   private final Provider<Utils> utilsProvider;
 
-  public AllowPointsDetailsActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<AllowPointsDetailsPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+  public AllowPointsDetailsActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<AllowPointsDetailsPresenter> allowPointsDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
     // Assertions are off unless enabled, so a null provider is not caught here by default.
     assert sharePrefProvider != null;
     this.sharePrefProvider = sharePrefProvider;
-    assert processClaimDetailsPresenterProvider != null;
-    this.processClaimDetailsPresenterProvider = processClaimDetailsPresenterProvider;
+    assert allowPointsDetailsPresenterProvider != null;
+    this.allowPointsDetailsPresenterProvider = allowPointsDetailsPresenterProvider;
     assert utilsProvider != null;
     this.utilsProvider = utilsProvider;
   }
 
-  public static MembersInjector<AllowPointsDetailsActivity> create(Provider<SharePref> sharePrefProvider, Provider<AllowPointsDetailsPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
-      return new AllowPointsDetailsActivity_MembersInjector(sharePrefProvider, processClaimDetailsPresenterProvider, utilsProvider);
+  public static MembersInjector<AllowPointsDetailsActivity> create(Provider<SharePref> sharePrefProvider, Provider<AllowPointsDetailsPresenter> allowPointsDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+      return new AllowPointsDetailsActivity_MembersInjector(sharePrefProvider, allowPointsDetailsPresenterProvider, utilsProvider);
   }
 
   @Override
@@ -40,9 +39,7 @@ public final class AllowPointsDetailsActivity_MembersInjector implements Members
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.sharePref = sharePrefProvider.get();
-    // The target field keeps the processClaimDetailsPresenter name while holding an
-    // AllowPointsDetailsPresenter, so renaming either side must keep them paired.
-    instance.processClaimDetailsPresenter = processClaimDetailsPresenterProvider.get();
+    instance.allowPointsDetailsPresenter = allowPointsDetailsPresenterProvider.get();
     instance.utils = utilsProvider.get();
   }
 }

@@ -55,7 +55,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
             findViewById<Button>(R.id.processclaim_approve_btn) -> {
                 // Approve sends action code "1" at once, with no dialog and empty remark and
                 // amount fields.
-                processClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"1","","","")
+                missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"1","","","")
 
             }
             findViewById<Button>(R.id.processclaim_accept_btn)-> {
@@ -140,7 +140,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
 
 
     @Inject
-    lateinit var  processClaimDetailsPresenter :  MissingPendingClaimDetailsPresenter
+    lateinit var  missingPendingClaimDetailsPresenter :  MissingPendingClaimDetailsPresenter
 
     /**
      * Assigned in onCreate from the app component rather than injected. It is passed into every
@@ -163,7 +163,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
         sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
 
         // Attaches this screen to the presenter so that onSucess and onError reach it.
-        processClaimDetailsPresenter.setView(this)
+        missingPendingClaimDetailsPresenter.setView(this)
 
         supportActionBar!!.setTitle("Missing Points Claim")
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -199,7 +199,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
             // with the original claimed amount after it. For example, a claim of 5000 edited to
             // 4500 sends "4500" and then "5000".
             if(edit.isNotEmpty()) {
-                processClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"3","",edit.toString(),pendingObj.amount.toString())
+                missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"3","",edit.toString(),pendingObj.amount.toString())
                 b.dismiss()
             }
             else {
@@ -236,7 +236,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
 
             // Sends action code "2" with the remarks in the sixth argument, which is allowed to be
             // empty. The amount fields are left blank.
-            processClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"2",remaks.toString(),"","")
+            missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"2",remaks.toString(),"","")
             b.dismiss()
         }
         dialogView.findViewById<Button>(R.id.dialog_addremarks_cancel_btn).setOnClickListener {

@@ -9,28 +9,27 @@ import galveza.com.Utils.Utils;
 import galveza.com.presenter.MissingPendingClaimDetailsPresenter;
 
 /**
- * Fills the injected fields of a MissingPendingClaimDetailsActivity. The presenter provider is
- * named processClaimDetailsPresenterProvider but supplies a MissingPendingClaimDetailsPresenter.
+ * Fills the injected fields of a MissingPendingClaimDetailsActivity.
  */
 public final class MissingPendingClaimDetailsActivity_MembersInjector implements MembersInjector<MissingPendingClaimDetailsActivity> {
   private final Provider<SharePref> sharePrefProvider;
 
-  private final Provider<MissingPendingClaimDetailsPresenter> processClaimDetailsPresenterProvider;
+  private final Provider<MissingPendingClaimDetailsPresenter> missingPendingClaimDetailsPresenterProvider;
 
   private final Provider<Utils> utilsProvider;
 
-  public MissingPendingClaimDetailsActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<MissingPendingClaimDetailsPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+  public MissingPendingClaimDetailsActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<MissingPendingClaimDetailsPresenter> missingPendingClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
     // Assertions are off unless enabled, so a null provider is not caught here by default.
     assert sharePrefProvider != null;
     this.sharePrefProvider = sharePrefProvider;
-    assert processClaimDetailsPresenterProvider != null;
-    this.processClaimDetailsPresenterProvider = processClaimDetailsPresenterProvider;
+    assert missingPendingClaimDetailsPresenterProvider != null;
+    this.missingPendingClaimDetailsPresenterProvider = missingPendingClaimDetailsPresenterProvider;
     assert utilsProvider != null;
     this.utilsProvider = utilsProvider;
   }
 
-  public static MembersInjector<MissingPendingClaimDetailsActivity> create(Provider<SharePref> sharePrefProvider, Provider<MissingPendingClaimDetailsPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
-      return new MissingPendingClaimDetailsActivity_MembersInjector(sharePrefProvider, processClaimDetailsPresenterProvider, utilsProvider);
+  public static MembersInjector<MissingPendingClaimDetailsActivity> create(Provider<SharePref> sharePrefProvider, Provider<MissingPendingClaimDetailsPresenter> missingPendingClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+      return new MissingPendingClaimDetailsActivity_MembersInjector(sharePrefProvider, missingPendingClaimDetailsPresenterProvider, utilsProvider);
   }
 
   @Override
@@ -40,9 +39,7 @@ public final class MissingPendingClaimDetailsActivity_MembersInjector implements
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.sharePref = sharePrefProvider.get();
-    // The target field keeps the processClaimDetailsPresenter name while holding a
-    // MissingPendingClaimDetailsPresenter, so renaming either side must keep them paired.
-    instance.processClaimDetailsPresenter = processClaimDetailsPresenterProvider.get();
+    instance.missingPendingClaimDetailsPresenter = missingPendingClaimDetailsPresenterProvider.get();
     instance.utils = utilsProvider.get();
   }
 }

@@ -35,7 +35,7 @@ import galveza.com.view.RegisterGuestView
 class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickListener {
 
     @Inject
-    lateinit var processClaimDetailsPresenter: RegisterGuestPresenter
+    lateinit var registerGuestPresenter: RegisterGuestPresenter
 
     @Inject
     lateinit var utils: Utils
@@ -59,7 +59,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
         sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
         // Binds this activity as the presenter's view so results come back through onError,
         // onSucess, onOtpDialog and sendToNextScreen.
-        processClaimDetailsPresenter.setView(this)
+        registerGuestPresenter.setView(this)
 
         supportActionBar!!.setTitle("Registration Guest")
         // Shows the back arrow; onOptionsItemSelected leaves its handling to the base class.
@@ -169,7 +169,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
                 var pincode = guest_pincode_edt.text.toString()
                 var dob = guest_dob_tv.text.toString()
 
-                processClaimDetailsPresenter.onRegisterGuest(
+                registerGuestPresenter.onRegisterGuest(
                     userSecurityHash,
                     user_Login_Salt,
                     userId,
@@ -231,7 +231,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
 
                 // Hides the keyboard before the request.
                 utils.hideKeyboard(this@RegisterGuestActivity, ok!!)
-                processClaimDetailsPresenter.onVerifyOtp(
+                registerGuestPresenter.onVerifyOtp(
                     b,
                     guest_mobile_edt.text.toString(),
                     "2",
@@ -246,7 +246,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
         resend.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
                 utils.hideKeyboard(this@RegisterGuestActivity, resend!!)
-                processClaimDetailsPresenter.onVerifyOtp(
+                registerGuestPresenter.onVerifyOtp(
                     b,
                     guest_mobile_edt.text.toString(),
                     "1",

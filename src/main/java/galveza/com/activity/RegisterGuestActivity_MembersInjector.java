@@ -9,28 +9,27 @@ import galveza.com.Utils.Utils;
 import galveza.com.presenter.RegisterGuestPresenter;
 
 /**
- * Fills the injected fields of a RegisterGuestActivity. The presenter provider is named
- * processClaimDetailsPresenterProvider but supplies a RegisterGuestPresenter.
+ * Fills the injected fields of a RegisterGuestActivity.
  */
 public final class RegisterGuestActivity_MembersInjector implements MembersInjector<RegisterGuestActivity> {
   private final Provider<SharePref> sharePrefProvider;
 
-  private final Provider<RegisterGuestPresenter> processClaimDetailsPresenterProvider;
+  private final Provider<RegisterGuestPresenter> registerGuestPresenterProvider;
 
   private final Provider<Utils> utilsProvider;
 
-  public RegisterGuestActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<RegisterGuestPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
+  public RegisterGuestActivity_MembersInjector(Provider<SharePref> sharePrefProvider, Provider<RegisterGuestPresenter> registerGuestPresenterProvider, Provider<Utils> utilsProvider) {  
     // Assertions are off unless enabled, so a null provider is not caught here by default.
     assert sharePrefProvider != null;
     this.sharePrefProvider = sharePrefProvider;
-    assert processClaimDetailsPresenterProvider != null;
-    this.processClaimDetailsPresenterProvider = processClaimDetailsPresenterProvider;
+    assert registerGuestPresenterProvider != null;
+    this.registerGuestPresenterProvider = registerGuestPresenterProvider;
     assert utilsProvider != null;
     this.utilsProvider = utilsProvider;
   }
 
-  public static MembersInjector<RegisterGuestActivity> create(Provider<SharePref> sharePrefProvider, Provider<RegisterGuestPresenter> processClaimDetailsPresenterProvider, Provider<Utils> utilsProvider) {  
-      return new RegisterGuestActivity_MembersInjector(sharePrefProvider, processClaimDetailsPresenterProvider, utilsProvider);
+  public static MembersInjector<RegisterGuestActivity> create(Provider<SharePref> sharePrefProvider, Provider<RegisterGuestPresenter> registerGuestPresenterProvider, Provider<Utils> utilsProvider) {  
+      return new RegisterGuestActivity_MembersInjector(sharePrefProvider, registerGuestPresenterProvider, utilsProvider);
   }
 
   @Override
@@ -40,9 +39,7 @@ public final class RegisterGuestActivity_MembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.sharePref = sharePrefProvider.get();
-    // The target field keeps the processClaimDetailsPresenter name while holding a
-    // RegisterGuestPresenter, so renaming either side must keep them paired.
-    instance.processClaimDetailsPresenter = processClaimDetailsPresenterProvider.get();
+    instance.registerGuestPresenter = registerGuestPresenterProvider.get();
     instance.utils = utilsProvider.get();
   }
 }

@@ -16,10 +16,10 @@ import galveza.com.view.AllowPointsDetailsView
 
 open class AllowPointsDetailsPresenter @Inject constructor(val api: Api) : Presenter<AllowPointsDetailsView> {
 
-    lateinit var processClaimView: AllowPointsDetailsView
+    lateinit var allowPointsDetailsView: AllowPointsDetailsView
 
     override fun setView(view: AllowPointsDetailsView) {
-        this.processClaimView = view
+        this.allowPointsDetailsView = view
     }
 
     /**
@@ -37,7 +37,7 @@ open class AllowPointsDetailsPresenter @Inject constructor(val api: Api) : Prese
                              remaks: String,
                              customer_id: String) {
         // Both onNext and onError hide the loading state again.
-        processClaimView.showLoading()
+        allowPointsDetailsView.showLoading()
         val data = HashMap<String, String>()
 
         data["user_security_hash"] = user_security_hash
@@ -57,20 +57,20 @@ open class AllowPointsDetailsPresenter @Inject constructor(val api: Api) : Prese
                 override fun onCompleted() {}
                 override fun onError(e: Throwable) {
                     Log.e("", e.toString())
-                    processClaimView.hideLoading()
-                    processClaimView.onError(REQUEST_FAILED)
+                    allowPointsDetailsView.hideLoading()
+                    allowPointsDetailsView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {
-                    processClaimView.hideLoading()
+                    allowPointsDetailsView.hideLoading()
                     // Only code "1" counts as success; any other code, including a null one, goes
                     // to onError with the server message.
                     if (loginResponse.code == "1") {
                         // message is nullable, so toString() passes the text "null" when the
                         // server omits it.
-                        processClaimView.onSucess(loginResponse.message.toString())
+                        allowPointsDetailsView.onSucess(loginResponse.message.toString())
                     } else {
-                        processClaimView.onError(loginResponse.message.toString())
+                        allowPointsDetailsView.onError(loginResponse.message.toString())
                     }
                 }
 

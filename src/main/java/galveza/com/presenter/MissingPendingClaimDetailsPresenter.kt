@@ -21,16 +21,16 @@ class MissingPendingClaimDetailsPresenter @Inject constructor(val api: Api) : Pr
     /**
      * Must be set through setView before any request method runs, or lateinit access throws.
      */
-    lateinit var processClaimView: MissingPendingClaimDetailsView
+    lateinit var missingPendingClaimDetailsView: MissingPendingClaimDetailsView
 
     override fun setView(view: MissingPendingClaimDetailsView) {
-        processClaimView = view
+        missingPendingClaimDetailsView = view
     }
 
     fun onApproveRejectClaim(user_security_hash: String, user_login_salt: String,
                              users_id: String, invoice_id: String, action: String, remarks: String,
                              new_room_revenue: String, old_room_revenue: String) {
-        processClaimView.showLoading()
+        missingPendingClaimDetailsView.showLoading()
 
         val data = HashMap<String, String>()
         data["user_security_hash"] = user_security_hash
@@ -56,18 +56,18 @@ class MissingPendingClaimDetailsPresenter @Inject constructor(val api: Api) : Pr
                 // told that the decision was not sent.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
-                    processClaimView.hideLoading()
-                    processClaimView.onError(REQUEST_FAILED)
+                    missingPendingClaimDetailsView.hideLoading()
+                    missingPendingClaimDetailsView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {
-                    processClaimView.hideLoading()
+                    missingPendingClaimDetailsView.hideLoading()
                     // Only a code of "1" counts as success; any other code, including null, goes
                     // to onError with the server message.
                     if (loginResponse.code == "1") {
-                        processClaimView.onSucess(loginResponse.message.toString())
+                        missingPendingClaimDetailsView.onSucess(loginResponse.message.toString())
                     } else {
-                        processClaimView.onError(loginResponse.message.toString())
+                        missingPendingClaimDetailsView.onError(loginResponse.message.toString())
                     }
                 }
             })

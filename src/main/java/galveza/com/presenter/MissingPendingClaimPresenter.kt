@@ -21,15 +21,15 @@ class MissingPendingClaimPresenter @Inject constructor(val api: Api) : Presenter
     /**
      * Must be set through setView before onLoadProcessClaim, or lateinit access throws.
      */
-    lateinit var processClaimView: MissingPendingClaimView
+    lateinit var missingPendingClaimView: MissingPendingClaimView
 
     override fun setView(view: MissingPendingClaimView) {
-        processClaimView = view
+        missingPendingClaimView = view
     }
 
     fun onLoadProcessClaim(user_security_hash: String, user_login_salt: String,
                            users_id: String) {
-        processClaimView.showLoading()
+        missingPendingClaimView.showLoading()
 
         val data = HashMap<String, String>()
         data["user_security_hash"] = user_security_hash
@@ -47,15 +47,15 @@ class MissingPendingClaimPresenter @Inject constructor(val api: Api) : Presenter
                 // Errors are logged, the loading indicator is hidden and the user is told.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
-                    processClaimView.hideLoading()
-                    processClaimView.onError(REQUEST_FAILED)
+                    missingPendingClaimView.hideLoading()
+                    missingPendingClaimView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(pendingApproval: PendingApprovalListResponse) {
-                    processClaimView.hideLoading()
+                    missingPendingClaimView.hideLoading()
                     // The cast fails with an exception if data is null or not an ArrayList; the
                     // list is passed on without checking any response code.
-                    processClaimView.onLoadProcessList(pendingApproval.data as ArrayList<PendingApproval>)
+                    missingPendingClaimView.onLoadProcessList(pendingApproval.data as ArrayList<PendingApproval>)
                 }
             })
     }

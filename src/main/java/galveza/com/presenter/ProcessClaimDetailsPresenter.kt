@@ -21,16 +21,16 @@ class ProcessClaimDetailsPresenter @Inject constructor(val api: Api) : Presenter
     /**
      * Must be set through setView before onApproveRejectClaim, or lateinit access throws.
      */
-    lateinit var processClaimView: ProcessClaimDetailsView
+    lateinit var processClaimDetailsView: ProcessClaimDetailsView
 
     override fun setView(view: ProcessClaimDetailsView) {
-        processClaimView = view
+        processClaimDetailsView = view
     }
 
     fun onApproveRejectClaim(user_security_hash: String, user_login_salt: String,
                              users_id: String, invoice_id: String, action: String, remarks: String,
                              new_room_revenue: String, old_room_revenue: String) {
-        processClaimView.showLoading()
+        processClaimDetailsView.showLoading()
 
         val data = HashMap<String, String>()
         data["user_security_hash"] = user_security_hash
@@ -55,18 +55,18 @@ class ProcessClaimDetailsPresenter @Inject constructor(val api: Api) : Presenter
                 // Failure is logged, the loading indicator hidden and the user told.
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
-                    processClaimView.hideLoading()
-                    processClaimView.onError(REQUEST_FAILED)
+                    processClaimDetailsView.hideLoading()
+                    processClaimDetailsView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {
-                    processClaimView.hideLoading()
+                    processClaimDetailsView.hideLoading()
                     // Success means code "1" exactly; every other value shows the server message
                     // as an error.
                     if (loginResponse.code == "1") {
-                        processClaimView.onSucess(loginResponse.message.toString())
+                        processClaimDetailsView.onSucess(loginResponse.message.toString())
                     } else {
-                        processClaimView.onError(loginResponse.message.toString())
+                        processClaimDetailsView.onError(loginResponse.message.toString())
                     }
                 }
             })

@@ -23,17 +23,17 @@ class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<Regis
     /**
      * Must be set through setView before either request method, or lateinit access throws.
      */
-    lateinit var processClaimView: RegisterGuestView
+    lateinit var registerGuestView: RegisterGuestView
 
     override fun setView(view: RegisterGuestView) {
-        processClaimView = view
+        registerGuestView = view
     }
 
     fun onRegisterGuest(user_security_hash: String, user_login_salt: String, users_id: String,
                         customer_first_name: String, customer_Last_name: String,
                         customer_email: String, customer_mobile: String, national_pincodes_id: String,
                         customer_dob: String) {
-        processClaimView.showLoading()
+        registerGuestView.showLoading()
 
         val data = HashMap<String, String>()
         data["user_security_hash"] = user_security_hash
@@ -58,19 +58,19 @@ class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<Regis
 
                 override fun onError(e: Throwable) {
                     Log.e("", "" + e.toString())
-                    processClaimView.hideLoading()
-                    processClaimView.onError(REQUEST_FAILED)
+                    registerGuestView.hideLoading()
+                    registerGuestView.onError(REQUEST_FAILED)
                 }
 
                 override fun onNext(loginResponse: LoginResponse) {
-                    processClaimView.hideLoading()
+                    registerGuestView.hideLoading()
                     // On success the OTP dialog is opened right after the success message, so
                     // verification follows registration.
                     if (loginResponse.code == "1") {
-                        processClaimView.onSucess(loginResponse.message.toString())
-                        processClaimView.onOtpDialog()
+                        registerGuestView.onSucess(loginResponse.message.toString())
+                        registerGuestView.onOtpDialog()
                     } else {
-                        processClaimView.onError(loginResponse.message.toString())
+                        registerGuestView.onError(loginResponse.message.toString())
                     }
                 }
             })
@@ -87,9 +87,9 @@ class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<Regis
         // Only the length is checked: any 10-character string passes, and no request or loading
         // indicator starts otherwise.
         if (user_mobile.length != 10) {
-            processClaimView.onError("Please enter correct mobile number")
+            registerGuestView.onError("Please enter correct mobile number")
         } else {
-            processClaimView.showLoading()
+            registerGuestView.showLoading()
 
             val data = HashMap<String, String>()
             // The mobile number is sent under customer_mobile, matching the key used when
@@ -112,22 +112,22 @@ class RegisterGuestPresenter @Inject constructor(val api: Api) : Presenter<Regis
                     // Errors are logged, the loading indicator is hidden and the user is told.
                     override fun onError(e: Throwable) {
                         Log.e("", "" + e.toString())
-                        processClaimView.hideLoading()
-                        processClaimView.onError(REQUEST_FAILED)
+                        registerGuestView.hideLoading()
+                        registerGuestView.onError(REQUEST_FAILED)
                     }
 
                     override fun onNext(verifyOtpResponse: VerifyOtpResponse) {
                         Log.e("bbbb", "vvv:-" + verifyOtpResponse.data)
-                        processClaimView.hideLoading()
+                        registerGuestView.hideLoading()
                         if (verifyOtpResponse.code == "1") {
-                            processClaimView.onSucess(verifyOtpResponse.message.toString())
+                            registerGuestView.onSucess(verifyOtpResponse.message.toString())
                             // The next screen opens only when code is "1" and the response echoes
                             // sms_type "2"; other types show the success message and stay.
                             if (verifyOtpResponse.sms_type == "2") {
-                                processClaimView.sendToNextScreen(alertDialog, verifyOtpResponse.message.toString())
+                                registerGuestView.sendToNextScreen(alertDialog, verifyOtpResponse.message.toString())
                             }
                         } else {
-                            processClaimView.onError(verifyOtpResponse.message.toString())
+                            registerGuestView.onError(verifyOtpResponse.message.toString())
                         }
                     }
                 })

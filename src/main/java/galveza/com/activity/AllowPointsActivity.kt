@@ -2,7 +2,7 @@
  * Searches for customers by mobile number or name and shows the results as a list. When the user
  * presses the keyboard's done action, the query goes to AllowPointsPresenter together with the
  * security hash, login salt and user id read through SharePref. The presenter answers through the
- * AllowPointsView callbacks, and onLoadProcessList puts the returned entries into the recycler
+ * AllowPointsView callbacks, and onLoadCustomerList puts the returned entries into the recycler
  * view. Injection and presenter wiring in onCreate must finish before the search listener can
  * fire.
  */
@@ -54,7 +54,7 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
      * Holds the latest result list from the presenter and stays null until the first search
      * returns.
      */
-    var processList: ArrayList<AllowPoints>? = null
+    var customerList: ArrayList<AllowPoints>? = null
 
 
 
@@ -97,7 +97,7 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
                         }
                         // The credentials are read from preferences on every search, so after
                         // clearAll they are sent as empty strings.
-                        allowPointsPresenter.onLoadProcessClaim(
+                        allowPointsPresenter.onSearchCustomer(
                                 sharePref.getUserSecurityHash(sharedPreferences), sharePref.getUser_Login_Salt(sharedPreferences),
                                 sharePref.getUserId(sharedPreferences), allowpoints_search_edt.text.toString()
                         )
@@ -125,13 +125,13 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
 
     }
 
-    override fun onLoadProcessList(arrayList: ArrayList<AllowPoints>) {
-        processList = ArrayList()
-        processList = arrayList
+    override fun onLoadCustomerList(arrayList: ArrayList<AllowPoints>) {
+        customerList = ArrayList()
+        customerList = arrayList
         // A new adapter is built and attached only when at least one entry came back; an empty
         // answer clears the last search's results.
-        if (processList!!.size>0){
-            allowpoints_recycler_view.adapter = AllowPointsAdapter(processList!!)
+        if (customerList!!.size>0){
+            allowpoints_recycler_view.adapter = AllowPointsAdapter(customerList!!)
         } else {
             allowpoints_recycler_view.adapter = null
         }

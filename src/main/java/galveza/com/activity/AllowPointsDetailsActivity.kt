@@ -113,7 +113,7 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
             val points=allowpoints_invoice_edt.text.toString()
             // All values go out as the raw on-screen text, so the dates arrive in the unpadded
             // day-month-year form built by the pickers.
-            this.allowPointsDetailsPresenter!!.onApproveRejectClaim(
+            this.allowPointsDetailsPresenter!!.onAddCustomerPoint(
                 userSecurityHash,
                 user_Login_Salt,
                 userId,

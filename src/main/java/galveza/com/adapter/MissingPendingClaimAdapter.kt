@@ -112,7 +112,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                             val unique = sharePref!!.getUser_Login_Salt(sharedPreferences)
 
                             // action "1" accepts the claim
-                            mmresponce = serverAgent.getStateByPincode(code, unique,
+                            mmresponce = serverAgent.getApproveRejectClaim(code, unique,
                                     sharePref!!.getUserId(sharedPreferences), "1", user.customers_points_id, "")
 
                             // The return value is unused; the response travels through mmresponce
@@ -210,7 +210,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                                     val unique = sharePref!!.getUser_Login_Salt(sharedPreferences)
 
                                     // action "2" declines the claim with the entered remarks
-                                    mmresponce = serverAgent.getStateByPincode(code, unique,
+                                    mmresponce = serverAgent.getApproveRejectClaim(code, unique,
                                             sharePref!!.getUserId(sharedPreferences), "2", user.customers_points_id, remaks)
 
                                     return ""

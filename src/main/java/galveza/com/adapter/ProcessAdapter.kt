@@ -130,7 +130,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                 // Runs off the main thread. The fourth argument "1" marks accept,
                                 // with an empty remark; the decline path sends "2" with the typed
                                 // remark for the same customers_points_id.
-                                mmresponce = myserver.getStateByPincode(
+                                mmresponce = myserver.getApproveRejectClaim(
                                     sharePref.getUserSecurityHash(
                                         sharedPreferences
                                     ),
@@ -235,7 +235,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                         val myserver = ServerAgent()
                                         // Same call as accept but with action "2" and the remark
                                         // as the last argument.
-                                        mmresponce = myserver.getStateByPincode(
+                                        mmresponce = myserver.getApproveRejectClaim(
                                             sharePref.getUserSecurityHash(
                                                 sharedPreferences
                                             ),

@@ -26,7 +26,7 @@ open class AllowPointsDetailsPresenter @Inject constructor(val api: Api) : Prese
      * Parameter names differ from the wire keys: check_in and check_out go out as
      * customers_point_from and customers_point_to, and amount as total_purchase.
      */
-    fun onApproveRejectClaim(
+    fun onAddCustomerPoint(
                              user_security_hash: String,
                              user_login_salt: String,
                              users_id: String,

@@ -24,7 +24,7 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
         this.allowPointsView = view
     }
 
-    fun onLoadProcessClaim(
+    fun onSearchCustomer(
         user_security_hash: String,
         user_login_salt: String,
         users_id: String,
@@ -50,14 +50,14 @@ open class AllowPointsPresenter @Inject constructor(val api: Api) : Presenter<Al
                     allowPointsView.onError(REQUEST_FAILED)
                 }
 
-                // On success the view gets hideLoading, then onSucess, then onLoadProcessList.
+                // On success the view gets hideLoading, then onSucess, then onLoadCustomerList.
                 override fun onNext(allowPointsListResponse: AllowPointsListResponse) {
                     allowPointsView.hideLoading()
                     if (allowPointsListResponse.code == "1") {
                         allowPointsView.onSucess(allowPointsListResponse.message.toString())
                         // The cast throws if data is null or not an ArrayList, and the exception
                         // ends in onError, which tells the view that the request failed.
-                        allowPointsView.onLoadProcessList(allowPointsListResponse.data as ArrayList<AllowPoints>)
+                        allowPointsView.onLoadCustomerList(allowPointsListResponse.data as ArrayList<AllowPoints>)
                     } else {
                         allowPointsView.onError(allowPointsListResponse.message.toString())
                     }

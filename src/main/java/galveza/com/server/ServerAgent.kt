@@ -15,8 +15,8 @@ import galveza.com.BuildConfig
  */
 class ServerAgent {
 
-    fun getStateByPincode(user_security_hash: String, user_login_salt: String, users_id: String,
-                          action: String, customers_points_id: String?, remarks: String): String {
+    fun getApproveRejectClaim(user_security_hash: String, user_login_salt: String, users_id: String,
+                              action: String, customers_points_id: String?, remarks: String): String {
         val form = FormBody.Builder()
             .add("user_security_hash", user_security_hash)
             .add("user_login_salt", user_login_salt)

@@ -6,5 +6,5 @@ import galveza.com.model.AllowPoints
  * Receives the customers found by a search, for display as a list.
  */
 interface AllowPointsView : MvpView {
-    fun onLoadProcessList(arrayList: ArrayList<AllowPoints>)
+    fun onLoadCustomerList(arrayList: ArrayList<AllowPoints>)
 }

@@ -76,10 +76,10 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
         allowpoints_recycler_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         allowpoints_recycler_view.addItemDecoration(SimpleDividerItemDecoration(this))
         allowpoints_search_edt.setOnEditorActionListener(object:TextView.OnEditorActionListener{
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the done action is handled and consumed. Any other action returns false, so
                 // the editor's default handling still runs.
-                if (p1 == EditorInfo.IME_ACTION_DONE){
+                if (actionId == EditorInfo.IME_ACTION_DONE){
                     if (allowpoints_search_edt.text.length<1){
                         utils
                         val toast = Toast.makeText(this@AllowPointsActivity, "Please enter mobile no or customer name", Toast.LENGTH_LONG)

@@ -136,13 +136,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, HomeView {
         // The dialog is created before the button is wired so that the click listener can capture
         // it and call cancel.
         val b = dialogBuilder.create()
-        var milestone_dialog_heading_tv = dialogView.findViewById<TextView>(R.id.dialog_start_heading_tv)
-        milestone_dialog_heading_tv.text = heading
-        var milestone_dialog_desc_tv = dialogView.findViewById<TextView>(R.id.dialog_start_desc_tv)
-        milestone_dialog_desc_tv.text = description
+        var dialog_start_heading_tv = dialogView.findViewById<TextView>(R.id.dialog_start_heading_tv)
+        dialog_start_heading_tv.text = heading
+        var dialog_start_desc_tv = dialogView.findViewById<TextView>(R.id.dialog_start_desc_tv)
+        dialog_start_desc_tv.text = description
         utils.downloadImage(this,image_url,dialogView.findViewById<ImageView>(R.id.dialog_start_image_iv))
-        val milestonegot_it_btn = dialogView.findViewById<Button>(R.id.dialog_start_gotit_btn)
-        milestonegot_it_btn.setOnClickListener {
+        val dialog_start_gotit_btn = dialogView.findViewById<Button>(R.id.dialog_start_gotit_btn)
+        dialog_start_gotit_btn.setOnClickListener {
             b.cancel()
         }
         b.show()

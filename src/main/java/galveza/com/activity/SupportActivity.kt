@@ -84,12 +84,12 @@ class SupportActivity : BaseActivity(), View.OnClickListener, SupportView {
             val message = findViewById<EditText>(R.id.support_message_edt).text.toString()
             // The session values are read from preferences at click time, so they reflect whatever
             // is stored at that moment.
-            val user_id = sharePref.getUserSecurityHash(sharedPreferences)
-            val user_slat = sharePref.getUser_Login_Salt(sharedPreferences)
-            val user_id_session = sharePref.getUserId(sharedPreferences)
+            val userSecurityHash = sharePref.getUserSecurityHash(sharedPreferences)
+            val userLoginSalt = sharePref.getUser_Login_Salt(sharedPreferences)
+            val userId = sharePref.getUserId(sharedPreferences)
 
 
-            supportPresenter.onSendMessage(user_id, user_slat, user_id_session, subject, message)
+            supportPresenter.onSendMessage(userSecurityHash, userLoginSalt, userId, subject, message)
 
         } else if (v == findViewById<LinearLayout>(R.id.support_call_la)) {
 

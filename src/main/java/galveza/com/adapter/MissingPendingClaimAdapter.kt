@@ -83,7 +83,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                     // requests for the same claim.
                     object : AsyncTask<String, String, String>() {
                         internal var pd: ProgressDialog? = null
-                        var mmresponce = ""
+                        var response = ""
 
                         override fun onPreExecute() {
                             super.onPreExecute()
@@ -108,26 +108,26 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                             val serverAgent = ServerAgent()
                             // The security hash, login salt and user id are read on the background
                             // thread from the shared preferences passed to the constructor.
-                            val code = sharePref!!.getUserSecurityHash(sharedPreferences)
-                            val unique = sharePref!!.getUser_Login_Salt(sharedPreferences)
+                            val userSecurityHash = sharePref!!.getUserSecurityHash(sharedPreferences)
+                            val userLoginSalt = sharePref!!.getUser_Login_Salt(sharedPreferences)
 
                             // action "1" accepts the claim
-                            mmresponce = serverAgent.getApproveRejectClaim(code, unique,
+                            response = serverAgent.getApproveRejectClaim(userSecurityHash, userLoginSalt,
                                     sharePref!!.getUserId(sharedPreferences), "1", user.customers_points_id, "")
 
-                            // The return value is unused; the response travels through mmresponce
+                            // The return value is unused; the answer travels through response
                             // to onPostExecute.
                             return ""
                         }
 
-                        override fun onPostExecute(aVoid: String) {
-                            super.onPostExecute(aVoid)
+                        override fun onPostExecute(result: String) {
+                            super.onPostExecute(result)
                             try {
                                 // The dialog can already be gone here, since it cancels on an
                                 // outside touch, but the request still finishes and its result is
                                 // still applied.
                                 pd!!.dismiss()
-                                val jo = JSONObject(mmresponce)
+                                val jo = JSONObject(response)
                                 val code = jo.getString("code")
                                 val message = jo.getString("message")
                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show()
@@ -186,7 +186,7 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                             // entered remarks; the same response codes apply.
                             object : AsyncTask<String, String, String>() {
                                 internal var pd: ProgressDialog? = null
-                                var mmresponce = ""
+                                var response = ""
 
                                 override fun onPreExecute() {
                                     super.onPreExecute()
@@ -206,23 +206,23 @@ class MissingPendingClaimAdapter: RecyclerView.Adapter<MissingPendingClaimAdapte
                                 override fun doInBackground(vararg params: String): String? {
 
                                     val serverAgent = ServerAgent()
-                                    val code = sharePref!!.getUserSecurityHash(sharedPreferences)
-                                    val unique = sharePref!!.getUser_Login_Salt(sharedPreferences)
+                                    val userSecurityHash = sharePref!!.getUserSecurityHash(sharedPreferences)
+                                    val userLoginSalt = sharePref!!.getUser_Login_Salt(sharedPreferences)
 
                                     // action "2" declines the claim with the entered remarks
-                                    mmresponce = serverAgent.getApproveRejectClaim(code, unique,
+                                    response = serverAgent.getApproveRejectClaim(userSecurityHash, userLoginSalt,
                                             sharePref!!.getUserId(sharedPreferences), "2", user.customers_points_id, remaks)
 
                                     return ""
                                 }
 
-                                override fun onPostExecute(aVoid: String) {
-                                    super.onPostExecute(aVoid)
+                                override fun onPostExecute(result: String) {
+                                    super.onPostExecute(result)
                                     try {
                                         // As with accept, a failure to dismiss or parse shows the
                                         // failure toast and the row stays in the list.
                                         pd!!.dismiss()
-                                        val jo = JSONObject(mmresponce)
+                                        val jo = JSONObject(response)
                                         val code = jo.getString("code")
                                         val message = jo.getString("message")
                                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show()

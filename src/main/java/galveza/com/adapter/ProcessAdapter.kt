@@ -104,7 +104,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                         object : AsyncTask<String, String, String>() {
 
                             internal var pd: ProgressDialog? = null
-                            var mmresponce = ""
+                            var response = ""
 
                             override fun onPreExecute() {
                                 super.onPreExecute()
@@ -126,11 +126,11 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                             override fun doInBackground(vararg params: String): String {
 
 
-                                val myserver = ServerAgent()
+                                val serverAgent = ServerAgent()
                                 // Runs off the main thread. The fourth argument "1" marks accept,
                                 // with an empty remark; the decline path sends "2" with the typed
                                 // remark for the same customers_points_id.
-                                mmresponce = myserver.getApproveRejectClaim(
+                                response = serverAgent.getApproveRejectClaim(
                                     sharePref.getUserSecurityHash(
                                         sharedPreferences
                                     ),
@@ -142,21 +142,21 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                 )
 
                                 // The return value is unused; the result travels through
-                                // mmresponce, which onPostExecute reads after this finishes.
+                                // response, which onPostExecute reads after this finishes.
                                 return ""
                             }
 
-                            override fun onPostExecute(aVoid: String) {
-                                super.onPostExecute(aVoid)
+                            override fun onPostExecute(result: String) {
+                                super.onPostExecute(result)
                                 try {
                                     // pd is set in onPreExecute; if that step threw, pd is null
                                     // here, the !! throws, and the catch shows the failure toast
                                     // in place of the server's and skips the row removal.
                                     pd!!.dismiss()
-                                    // mmresponce is parsed only here on the main thread. If the
+                                    // response is parsed only here on the main thread. If the
                                     // call left it empty or not JSON, the parse throws, the catch
                                     // prints it and shows the failure toast, and the row stays.
-                                    val obj = JSONObject(mmresponce)
+                                    val obj = JSONObject(response)
                                     val serverCode = obj.getString("code")
                                     val serverMessage = obj.getString("message")
                                     Toast.makeText(context, serverMessage + "", Toast.LENGTH_SHORT)
@@ -213,7 +213,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                                 object : AsyncTask<String, String, String>() {
 
                                     internal var pd: ProgressDialog? = null
-                                    var mmresponce = ""
+                                    var response = ""
 
                                     override fun onPreExecute() {
                                         super.onPreExecute()
@@ -232,10 +232,10 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
 
                                     override fun doInBackground(vararg params: String): String? {
 
-                                        val myserver = ServerAgent()
+                                        val serverAgent = ServerAgent()
                                         // Same call as accept but with action "2" and the remark
                                         // as the last argument.
-                                        mmresponce = myserver.getApproveRejectClaim(
+                                        response = serverAgent.getApproveRejectClaim(
                                             sharePref.getUserSecurityHash(
                                                 sharedPreferences
                                             ),
@@ -251,11 +251,11 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
 
                                     // Mirrors accept: a toast with the server message, and the row
                                     // is removed only when the code is "1".
-                                    override fun onPostExecute(aVoid: String) {
-                                        super.onPostExecute(aVoid)
+                                    override fun onPostExecute(result: String) {
+                                        super.onPostExecute(result)
                                         try {
                                             pd!!.dismiss()
-                                            val obj = JSONObject(mmresponce)
+                                            val obj = JSONObject(response)
                                             val serverCode = obj.getString("code")
                                             val serverMessage = obj.getString("message")
                                             Toast.makeText(

@@ -40,10 +40,7 @@ interface ApplicationComponent {
 
     fun inject(homeActivity: HomeActivity): HomeActivity
 
-    /**
-     * The parameter name differs from the type, but Dagger matches on the LoginActivity type only.
-     */
-    fun inject(helloActivity: LoginActivity): LoginActivity
+    fun inject(loginActivity: LoginActivity): LoginActivity
 
     fun inject(splashActivity: SplashActivity): SplashActivity
 

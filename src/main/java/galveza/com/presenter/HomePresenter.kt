@@ -52,30 +52,30 @@ open class HomePresenter @Inject constructor(val api: Api) : Presenter<HomeView>
                     homeView.onError(REQUEST_FAILED)
                 }
 
-                override fun onNext(t: HomeResponse) {
+                override fun onNext(homeResponse: HomeResponse) {
                     homeView.hideLoading()
-                    if (t.code == "1") {
+                    if (homeResponse.code == "1") {
                         // support_number and user_type are asserted non-null; if either is missing
                         // the exception goes to onError, which shows the failure message.
-                        sharePref.setSupportNumber(sharedPreferences,t.support_number!!)
-                        homeView.onSucess(t.message.toString())
-                        homeView.onSetUserOption(t.user_type!!)
+                        sharePref.setSupportNumber(sharedPreferences,homeResponse.support_number!!)
+                        homeView.onSucess(homeResponse.message.toString())
+                        homeView.onSetUserOption(homeResponse.user_type!!)
                         // Any server version other than this build's (3) forces an update
-                        if(t.version!=3.toString()){
+                        if(homeResponse.version!=3.toString()){
                             homeView.onForceUpdate()
                         }
 
                         // The popup opens whenever pop_detail is present, because its toString()
                         // is never empty; fields missing inside it reach the view as "null".
-                        if (t.pop_detail != null && t.pop_detail.toString().isNotEmpty()) {
+                        if (homeResponse.pop_detail != null && homeResponse.pop_detail.toString().isNotEmpty()) {
                             homeView.onStartPopup(
-                                t.pop_detail!!.welcome_message_title.toString(),
-                                t.pop_detail!!.welcome_message_body.toString(),
-                                t.pop_detail!!.welcome_message_image.toString()
+                                homeResponse.pop_detail!!.welcome_message_title.toString(),
+                                homeResponse.pop_detail!!.welcome_message_body.toString(),
+                                homeResponse.pop_detail!!.welcome_message_image.toString()
                             )
                         }
                     } else {
-                        homeView.onError(t.message.toString())
+                        homeView.onError(homeResponse.message.toString())
                     }
                 }
             })

@@ -114,32 +114,32 @@ open class LoginPresenter @Inject constructor(val api: Api) : Presenter<LoginVie
                             if(verifyOtpResponse.sms_type=="2"){
                                 // data is asserted non-null here; if it is missing the exception
                                 // goes to onError, which tells the user that the request failed.
-                                val va = verifyOtpResponse.data!!
+                                val profile = verifyOtpResponse.data!!
 
                                 sharePref.setUserSecurityHash(
                                     sharedPreferences,
-                                    va.user_security_hash.toString()
+                                    profile.user_security_hash.toString()
                                 )
                                 sharePref.setUser_Login_Salt(
                                     sharedPreferences,
-                                    va.user_login_salt.toString()
+                                    profile.user_login_salt.toString()
                                 )
-                                sharePref.setUserId(sharedPreferences, va.user_id.toString())
+                                sharePref.setUserId(sharedPreferences, profile.user_id.toString())
 
-                                sharePref.setUserMobile(sharedPreferences, va.user_mobile.toString())
+                                sharePref.setUserMobile(sharedPreferences, profile.user_mobile.toString())
 
                                 // First and last names are joined with a space, so "Ana" and
                                 // "Roy" are stored as "Ana Roy".
                                 sharePref.setUserName(
                                     sharedPreferences,
-                                    va.user_first_name.toString() + " " + va.user_last_name.toString()
+                                    profile.user_first_name.toString() + " " + profile.user_last_name.toString()
                                 )
 
                                 // This writes the same hash as the first call above, so dropping
                                 // either call leaves the stored value unchanged.
                                 sharePref.setUserSecurityHash(
                                     sharedPreferences,
-                                    va.user_security_hash.toString()
+                                    profile.user_security_hash.toString()
                                 )
                                 // The registered flag is set only after every other field is
                                 // written, so a crash before this point leaves it unset.

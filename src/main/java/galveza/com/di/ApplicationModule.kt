@@ -52,7 +52,7 @@ class ApplicationModule(private val app: MyApplication) {
                 val request = original.newBuilder()
                         .header("Content-Type", "application/json")
                         .removeHeader("Pragma")
-                        .header("Cache-Control", String.format("max-age=%d", 432000))
+                        .header("Cache-Control", String.format("max-age=%d", BuildConfig.CACHETIME))
                         .build()
 
                 val response = chain.proceed(request)

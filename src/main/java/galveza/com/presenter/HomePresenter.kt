@@ -10,6 +10,7 @@ import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
+import galveza.com.BuildConfig
 import galveza.com.Utils.SharePref
 import galveza.com.model.HomeResponse
 import galveza.com.server.Api
@@ -60,8 +61,8 @@ open class HomePresenter @Inject constructor(val api: Api) : Presenter<HomeView>
                         sharePref.setSupportNumber(sharedPreferences,homeResponse.support_number!!)
                         homeView.onSucess(homeResponse.message.toString())
                         homeView.onSetUserOption(homeResponse.user_type!!)
-                        // Any server version other than this build's (3) forces an update
-                        if(homeResponse.version!=3.toString()){
+                        // Any server version other than this build's version code forces an update
+                        if(homeResponse.version!=BuildConfig.VERSION_CODE.toString()){
                             homeView.onForceUpdate()
                         }
 

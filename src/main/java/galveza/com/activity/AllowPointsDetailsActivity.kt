@@ -62,11 +62,11 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
         pendingObj = intent.extras!!.getSerializable("process_val") as AllowPoints
         // The customer id is held as text because it is passed as the last argument of the
         // presenter call on submit.
-        customer_id=(pendingObj!!.customer_id).toString()
-        allowpoints_name_tv.text = pendingObj!!.customer_name
-        allowpoints_email_tv.text = pendingObj!!.customer_email
-        allowpoints_mobile_tv.text = pendingObj!!.customer_mobile
-        allowpoints_address_tv.text = pendingObj!!.customer_city
+        customer_id=(pendingObj.customer_id).toString()
+        allowpoints_name_tv.text = pendingObj.customer_name
+        allowpoints_email_tv.text = pendingObj.customer_email
+        allowpoints_mobile_tv.text = pendingObj.customer_mobile
+        allowpoints_address_tv.text = pendingObj.customer_city
         allowpoints_submit_btn.setOnClickListener(this)
         allowpoints_cancel_btn.setOnClickListener(this)
         allowpoints_checkin_tv.setOnClickListener(this)
@@ -104,16 +104,16 @@ class AllowPointsDetailsActivity : BaseActivity(), AllowPointsDetailsView, View.
             }
             // Credentials are read from shared preferences on every submit rather than kept in
             // fields.
-            var userSecurityHash: String = this.sharePref!!.getUserSecurityHash(this.sharedPreferences)
-            var user_Login_Salt: String = this.sharePref!!.getUser_Login_Salt(this.sharedPreferences)
-            var userId: String=this.sharePref!!.getUserId(this.sharedPreferences)
+            var userSecurityHash: String = this.sharePref.getUserSecurityHash(this.sharedPreferences)
+            var user_Login_Salt: String = this.sharePref.getUser_Login_Salt(this.sharedPreferences)
+            var userId: String=this.sharePref.getUserId(this.sharedPreferences)
             val checkin = allowpoints_checkin_tv.text.toString()
             val checkout = allowpoints_checkout_tv.text.toString()
             val amt=allowpoints_amount_edt.text.toString()
             val points=allowpoints_invoice_edt.text.toString()
             // All values go out as the raw on-screen text, so the dates arrive in the unpadded
             // day-month-year form built by the pickers.
-            this.allowPointsDetailsPresenter!!.onAddCustomerPoint(
+            this.allowPointsDetailsPresenter.onAddCustomerPoint(
                 userSecurityHash,
                 user_Login_Salt,
                 userId,

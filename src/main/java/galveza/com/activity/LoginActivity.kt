@@ -97,10 +97,10 @@ class LoginActivity : BaseActivity(),View.OnClickListener,LoginView {
 
         val b:  AlertDialog = dialogBuilder.create()
 
-        val user_otp:EditText=dialogView.findViewById(R.id.dialog_otp_edt) as EditText
-        val ok:Button=dialogView.findViewById(R.id.dialog_otp_ok_btn) as Button
-        val resend:Button=dialogView.findViewById(R.id.dialog_otp_resend_btn) as Button
-        val cancel:Button=dialogView.findViewById(R.id.dialog_otp_cancel_btn) as Button
+        val user_otp:EditText=dialogView.findViewById(R.id.dialog_otp_edt)
+        val ok:Button=dialogView.findViewById(R.id.dialog_otp_ok_btn)
+        val resend:Button=dialogView.findViewById(R.id.dialog_otp_resend_btn)
+        val cancel:Button=dialogView.findViewById(R.id.dialog_otp_cancel_btn)
 
         ok.setOnClickListener(object: View.OnClickListener {
             override fun onClick(it: View) {

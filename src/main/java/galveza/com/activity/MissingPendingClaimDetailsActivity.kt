@@ -199,7 +199,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
             // with the original claimed amount after it. For example, a claim of 5000 edited to
             // 4500 sends "4500" and then "5000".
             if(edit.isNotEmpty()) {
-                missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"3","",edit.toString(),pendingObj.amount.toString())
+                missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"3","",edit,pendingObj.amount.toString())
                 b.dismiss()
             }
             else {
@@ -236,7 +236,7 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
 
             // Sends action code "2" with the remarks in the sixth argument, which is allowed to be
             // empty. The amount fields are left blank.
-            missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"2",remaks.toString(),"","")
+            missingPendingClaimDetailsPresenter.onApproveRejectClaim(sharePref.getUserSecurityHash(sharedPreferences),sharePref.getUser_Login_Salt(sharedPreferences),sharePref.getUserId(sharedPreferences),process_id.toString(),"2",remaks,"","")
             b.dismiss()
         }
         dialogView.findViewById<Button>(R.id.dialog_addremarks_cancel_btn).setOnClickListener {

@@ -197,7 +197,7 @@ class ProcessClaimDetailsActivity : BaseActivity(), ProcessClaimDetailsView, Vie
                         sharePref.getUserSecurityHash(sharedPreferences),
                         sharePref.getUser_Login_Salt(sharedPreferences),
                         sharePref.getUserId(sharedPreferences), process_id.toString(), "3",
-                        "", amount.toString(),pendingObj.amount.toString())
+                        "", amount,pendingObj.amount.toString())
                 b.dismiss()
             } else {
                 val toast = Toast.makeText(this, "Please enter amount", Toast.LENGTH_LONG)
@@ -238,7 +238,7 @@ class ProcessClaimDetailsActivity : BaseActivity(), ProcessClaimDetailsView, Vie
                     sharePref.getUserSecurityHash(sharedPreferences),
                     sharePref.getUser_Login_Salt(sharedPreferences),
                     sharePref.getUserId(sharedPreferences), process_id.toString(), "2",
-                    remaks.toString(), "", "")
+                    remaks, "", "")
             b.dismiss()
         })
         var dialogAddremarksCancelBtn = dialogView.findViewById<Button>(R.id.dialog_addremarks_cancel_btn)

@@ -218,10 +218,10 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
         dialogBuilder.setView(dialogView)
         val b: AlertDialog = dialogBuilder.create()
 
-        val user_otp = dialogView.findViewById(R.id.dialog_otp_edt) as EditText
-        val ok = dialogView.findViewById(R.id.dialog_otp_ok_btn) as Button
-        val resend = dialogView.findViewById(R.id.dialog_otp_resend_btn) as Button
-        val cancel = dialogView.findViewById(R.id.dialog_otp_cancel_btn) as Button
+        val user_otp = dialogView.findViewById<EditText>(R.id.dialog_otp_edt)
+        val ok = dialogView.findViewById<Button>(R.id.dialog_otp_ok_btn)
+        val resend = dialogView.findViewById<Button>(R.id.dialog_otp_resend_btn)
+        val cancel = dialogView.findViewById<Button>(R.id.dialog_otp_cancel_btn)
 
         // OK and resend both call onVerifyOtp with the dialog, the mobile number now in the form,
         // the typed code and freshly read credentials; they differ only in the third argument, "2"
@@ -230,7 +230,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
             override fun onClick(it: View) {
 
                 // Hides the keyboard before the request.
-                utils.hideKeyboard(this@RegisterGuestActivity, ok!!)
+                utils.hideKeyboard(this@RegisterGuestActivity, ok)
                 registerGuestPresenter.onVerifyOtp(
                     b,
                     guest_mobile_edt.text.toString(),
@@ -245,7 +245,7 @@ class RegisterGuestActivity : BaseActivity(), RegisterGuestView, View.OnClickLis
 
         resend.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
-                utils.hideKeyboard(this@RegisterGuestActivity, resend!!)
+                utils.hideKeyboard(this@RegisterGuestActivity, resend)
                 registerGuestPresenter.onVerifyOtp(
                     b,
                     guest_mobile_edt.text.toString(),

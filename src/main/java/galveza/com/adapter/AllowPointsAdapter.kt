@@ -73,7 +73,7 @@ class AllowPointsAdapter : RecyclerView.Adapter<AllowPointsAdapter.ViewHolder>{
                 override fun onClick(view: View?) {
 
                     val bundle = Bundle()
-                    bundle!!.putSerializable("process_val", user)
+                    bundle.putSerializable("process_val", user)
                     val intent = Intent(context,
                             AllowPointsDetailsActivity::class.java)
                     intent.putExtras(bundle)

@@ -68,24 +68,24 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
 
 
             // Each field is shown with toString(), so a null value appears as the text "null".
-            itemView.findViewById<View>(R.id.list_processclaim_name_tv)
-                .let { (it as TextView).text = user.customer_name.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_name_tv)
+                .let { it.text = user.customer_name.toString() }
 
-            itemView.findViewById<View>(R.id.list_processclaim_checkin_tv)
-                .let { (it as TextView).text = user.check_in.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_checkin_tv)
+                .let { it.text = user.check_in.toString() }
 
-            itemView.findViewById<View>(R.id.list_processclaim_checkout_tv)
-                .let { (it as TextView).text = user.check_out.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_checkout_tv)
+                .let { it.text = user.check_out.toString() }
 
-            itemView.findViewById<View>(R.id.list_processclaim_amount_tv)
-                .let { (it as TextView).text = user.amount.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_amount_tv)
+                .let { it.text = user.amount.toString() }
 
-            itemView.findViewById<View>(R.id.list_processclaim_costtohotel_tv)
-                .let { (it as TextView).text = user.cost_to_hotel.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_costtohotel_tv)
+                .let { it.text = user.cost_to_hotel.toString() }
 
-            itemView.findViewById<View>(R.id.list_processclaim_details_tv)
+            itemView.findViewById<TextView>(R.id.list_processclaim_details_tv)
                 .let {
-                    (it as TextView).setOnClickListener {
+                    it.setOnClickListener {
                         val bundle = Bundle()
                         // The whole row object goes into the extras, so PendingApproval must be
                         // Serializable or the put fails.
@@ -96,9 +96,9 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                     }
                 }
 
-            itemView.findViewById<View>(R.id.list_processclaim_accept_tv)
+            itemView.findViewById<TextView>(R.id.list_processclaim_accept_tv)
                 .let {
-                    (it as TextView).setOnClickListener {
+                    it.setOnClickListener {
                         // A new task starts on every tap, so quick repeated taps send the same
                         // accept more than once.
                         object : AsyncTask<String, String, String>() {
@@ -184,9 +184,9 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
                     }
                 }
 
-            itemView.findViewById<View>(R.id.list_processclaim_decline_tv)
+            itemView.findViewById<TextView>(R.id.list_processclaim_decline_tv)
                 .let {
-                    (it as TextView).setOnClickListener {
+                    it.setOnClickListener {
                         val dialogBuilder = AlertDialog.Builder(context)
                         val inflater =
                             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

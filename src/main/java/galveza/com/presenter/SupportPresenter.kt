@@ -38,11 +38,11 @@ class SupportPresenter @Inject constructor(val api: Api) : Presenter<SupportView
             // Keys become the form field names of the POST body, so they must match what the
             // support endpoint reads.
             val map = HashMap<String, String>()
-            map?.put("user_security_hash", user_security_hash)
-            map?.put("user_login_salt", user_login_salt)
-            map?.put("users_id", users_id)
-            map?.put("subject", subject)
-            map?.put("message", message)
+            map.put("user_security_hash", user_security_hash)
+            map.put("user_login_salt", user_login_salt)
+            map.put("users_id", users_id)
+            map.put("subject", subject)
+            map.put("message", message)
 
             // Work runs on the IO scheduler and results come back on the main thread, since the
             // view is touched in onNext.
@@ -64,10 +64,10 @@ class SupportPresenter @Inject constructor(val api: Api) : Presenter<SupportView
                         supportView.hideLoading()
                         // Success is only the string code "1"; any other code, or a null one, is
                         // shown to the user as an error message.
-                        if (loginResponse?.code.equals("1")) {
-                            supportView.onSucess(loginResponse?.message.toString())
+                        if (loginResponse.code.equals("1")) {
+                            supportView.onSucess(loginResponse.message.toString())
                         } else {
-                            supportView.onError(loginResponse?.message.toString())
+                            supportView.onError(loginResponse.message.toString())
                         }
                     }
                 })

@@ -81,7 +81,6 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
                 // the editor's default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE){
                     if (allowpoints_search_edt.text.length<1){
-                        utils
                         val toast = Toast.makeText(this@AllowPointsActivity, "Please enter mobile no or customer name", Toast.LENGTH_LONG)
                         toast.view.setBackgroundResource(R.drawable.toas_bg)
                         toast.show()
@@ -126,7 +125,6 @@ class AllowPointsActivity : BaseActivity(),AllowPointsView {
     }
 
     override fun onLoadCustomerList(arrayList: ArrayList<AllowPoints>) {
-        customerList = ArrayList()
         customerList = arrayList
         // A new adapter is built and attached only when at least one entry came back; an empty
         // answer clears the last search's results.

@@ -89,11 +89,9 @@ class MissingPendingClaimDetailsActivity : BaseActivity(),MissingPendingClaimDet
     }
 
     override fun initViews() {
-        val intent = intent
-        val bundle = intent.extras
         // Needs a "process_val" extra holding a PendingApproval. With no extras the !! throws, and
         // with another type the cast fails.
-        pendingObj = bundle!!.getSerializable("process_val") as PendingApproval
+        pendingObj = intent.extras!!.getSerializable("process_val") as PendingApproval
         process_id = pendingObj.customers_points_id.toString()
         val img = findViewById<RoundedImageView>(R.id.processclaim_image_iv)
         val name = findViewById<TextView>(R.id.processclaim_name_tv)

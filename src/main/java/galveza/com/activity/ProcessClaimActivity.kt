@@ -43,14 +43,12 @@ class ProcessClaimActivity : BaseActivity(), ProcessClaimView {
         supportActionBar!!.setTitle("Process Claim")
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        var appComponent = MyApplication.getAppComponent(this)
         // Injection must come before setView below, because reading the lateinit presenter earlier
         // would throw.
-        appComponent!!.inject(this)
-        var appComponent1 = MyApplication.getAppComponent(this)
+        MyApplication.getAppComponent(this)!!.inject(this)
         // onResume and the adapter read this lateinit field; it is ready because onCreate always
         // runs before onResume.
-        sharedPreferences = appComponent1!!.getSharedPreference()
+        sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
         processClaimPresenter.setView(this)
 
         initViews()

@@ -64,10 +64,9 @@ class ProcessClaimDetailsActivity : BaseActivity(), ProcessClaimDetailsView, Vie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_process_details)
-        val appComponent = MyApplication.getAppComponent(this)
         // Injection has to run before setView and before any use of sharePref, the presenter or
         // utils, because those lateinit fields throw if read while unset.
-        appComponent!!.inject(this)
+        MyApplication.getAppComponent(this)!!.inject(this)
         sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
         // Registers this activity as the callback target, so the presenter's onError and onSucess
         // calls reach it.
@@ -81,11 +80,9 @@ class ProcessClaimDetailsActivity : BaseActivity(), ProcessClaimDetailsView, Vie
 
     override fun initViews() {
 
-        var intent = getIntent()
-        var bundle = intent.getExtras()
         // The launching Intent must carry a PendingApproval under "process_val". With no extras
         // the !! throws, and a value of another type makes the cast throw.
-        pendingObj = bundle!!.getSerializable("process_val") as PendingApproval
+        pendingObj = intent.extras!!.getSerializable("process_val") as PendingApproval
         // Converted to String because the presenter takes the id as text.
         process_id = pendingObj.customers_points_id.toString()
         var processClaimImageIv = findViewById<RoundedImageView>(R.id.processclaim_image_iv)

@@ -57,13 +57,11 @@ class SupportActivity : BaseActivity(), View.OnClickListener, SupportView {
         supportActionBar!!.title = "Help"
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val component = MyApplication.getAppComponent(this)
         // Injection has to come first, because the presenter, SharePref and Utils used below are
         // lateinit fields filled here.
-        component!!.inject(this)
+        MyApplication.getAppComponent(this)!!.inject(this)
 
-        val component3 = MyApplication.getAppComponent(this)
-        sharedPreferences = component3!!.getSharedPreference()
+        sharedPreferences = MyApplication.getAppComponent(this)!!.getSharedPreference()
         // The view is bound before any click handler exists, so the presenter's replies always
         // have a screen to reach.
         supportPresenter.setView(this)

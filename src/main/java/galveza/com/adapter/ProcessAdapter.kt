@@ -53,8 +53,7 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // userList must be set through the secondary constructor; position comes from
         // getItemCount, so it is always in range.
-        val `object` = userList!![position]
-        holder.bindItems(`object`)
+        holder.bindItems(userList!![position])
     }
 
     override fun getItemCount(): Int {

@@ -65,12 +65,10 @@ class ApplicationModule(private val app: MyApplication) {
         }).build()
 
         // Gson is registered before Scalars, so Gson is tried first for each body type.
-        val retrofit = Retrofit.Builder().baseUrl(BuildConfig.BASEURL)
+        return Retrofit.Builder().baseUrl(BuildConfig.BASEURL)
                 .client(okHttpClient).addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-
-        return retrofit
     }
 
     /**

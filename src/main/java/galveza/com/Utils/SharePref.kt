@@ -102,7 +102,7 @@ class SharePref @Inject constructor() {
         private lateinit var USER_ADDRESS_CITY : String
         private lateinit var PINCODE_ID : String
         private lateinit var STATES_ID : String
-        private lateinit var STATES_NAME : kotlin.String
+        private lateinit var STATES_NAME : String
         private lateinit var COUPON_LENGTH : String
         private lateinit var USER_MOBILE_SECOUNDARY : String
         private lateinit var GROUPS_ID : String
@@ -116,34 +116,8 @@ class SharePref @Inject constructor() {
         /**
          * Runs when the class is first initialised, before any method can read a key. A lateinit
          * key read before this block assigns it would throw UninitializedPropertyAccessException.
-         * Each key is assigned the same literal twice and the later assignment decides the stored
-         * name, so both assignments must change together.
          */
         init {
-            COUPON_LENGTH ="coupon_length"
-            DATE_OF_JOINING = "date_of_joining"
-            GROUPS_ID ="groups_id"
-            IS_PROFILE_FILL ="is_profile_fill"
-            PINCODE="pincode"
-            PINCODE_ID ="pincode_id"
-            STATES_ID ="states_id"
-            STATES_NAME ="states_name"
-            SUPPORT_NUMBER = "support_number"
-            USER_ADDRESS1 ="user_address1"
-            USER_ADDRESS2 ="user_address2"
-            USER_ADDRESS3 ="user_address3"
-            USER_ADDRESS_CITY ="user_address_city"
-            USER_ADDRESS_LANDMARK ="user_address_landmark"
-            USER_EMAIL ="user_email"
-            USER_FIRM_NAME ="user_firm_name:"
-            USER_ID ="user_id"
-            USER_LOGIN_SALT ="user_login_salt"
-            USER_MOBILE ="user_mobile"
-            USER_MOBILE_SECOUNDARY ="user_mobile_secondary"
-            USER_NAME ="user_name"
-            USER_REGISTED_SUCESSFULLY ="register_sucessfully"
-            USER_SECURITY_HASH ="user_security_hash"
-            USER_TYPES_ID ="user_types_id"
             USER_SECURITY_HASH = "user_security_hash"
             USER_LOGIN_SALT = "user_login_salt"
             USER_ID = "user_id"

@@ -67,20 +67,15 @@ class ProcessAdapter() : RecyclerView.Adapter<ProcessAdapter.ViewHolder>() {
 
 
             // Each field is shown with toString(), so a null value appears as the text "null".
-            itemView.findViewById<TextView>(R.id.list_processclaim_name_tv)
-                .let { it.text = user.customer_name.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_name_tv).text = user.customer_name.toString()
 
-            itemView.findViewById<TextView>(R.id.list_processclaim_checkin_tv)
-                .let { it.text = user.check_in.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_checkin_tv).text = user.check_in.toString()
 
-            itemView.findViewById<TextView>(R.id.list_processclaim_checkout_tv)
-                .let { it.text = user.check_out.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_checkout_tv).text = user.check_out.toString()
 
-            itemView.findViewById<TextView>(R.id.list_processclaim_amount_tv)
-                .let { it.text = user.amount.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_amount_tv).text = user.amount.toString()
 
-            itemView.findViewById<TextView>(R.id.list_processclaim_costtohotel_tv)
-                .let { it.text = user.cost_to_hotel.toString() }
+            itemView.findViewById<TextView>(R.id.list_processclaim_costtohotel_tv).text = user.cost_to_hotel.toString()
 
             itemView.findViewById<TextView>(R.id.list_processclaim_details_tv)
                 .let {
